@@ -1,0 +1,31 @@
+package com.zenronix.notify.unc.ability.impl;
+
+import com.zenronix.notify.unc.ability.SendOperationService;
+import com.zenronix.notify.unc.ability.ShortMessageService;
+import com.zenronix.notify.unc.ability.bo.BaseBo;
+import com.zenronix.notify.unc.ability.bo.OperationMessageBO;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class SendOperationServiceImpl implements SendOperationService {
+	private static final Logger log = LoggerFactory.getLogger(SendOperationServiceImpl.class);
+	@Autowired
+	private ShortMessageService shortMessageService;// 短信
+	
+	@Override
+	public BaseBo sendOperation(OperationMessageBO messageBO) {
+		// Any exception from the SMS service is logged by its message only, and null is then
+		// returned, so callers must handle a null result.
+		BaseBo baseBo = null;
+		try {
+			baseBo = shortMessageService.sendOperation(messageBO);
+		} catch (Exception e) {
+			log.error(e.getMessage());
+		}
+		return baseBo;
+	}
+}
