@@ -95,7 +95,6 @@ public class CoalMessageQryServiceImpl implements CoalMessageQryService {
      * contains credentials. msgid and phone are each added only when non-empty, so either one can
      * be left out of the query.
      */
-    @Override
     public String docXml(CoalMessageQryReportReqBO qryReportReqBO) {
         Document doc = DocumentHelper.createDocument();
         doc.setXMLEncoding("UTF-8");
