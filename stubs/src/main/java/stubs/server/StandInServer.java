@@ -37,6 +37,14 @@ public class StandInServer {
             return;
         }
         LoginCentre.register();
+        // SMS providers (Aliyun, Tencent Cloud)
+
+        // WeChat official account, WeCom, DingTalk
+
+        // mail (GreenMail) and Unicom
+
+        // SMS gateways (space, 3tong) and the interval dictionary
+
     }
 
     /** Serves a handler at a path on a port of 127.0.0.1, opening the port on first use. */
