@@ -38,7 +38,10 @@ class LoginCentre {
         StandInServer.serve(PORT, "/common/umc/login/updateLoginExpTime", exchange -> expiry(exchange, true));
     }
 
-    /** login?userId=1001[&ttlSeconds=1800]: answers {"code":"0","data":{"token":"..."}}. */
+    /**
+     * login?userId=1001[&ttlSeconds=1800][&secret=...]: answers {"code":"0","data":{"token":"..."}};
+     * a secret other than jwt.secret stands for a login centre configured with another key.
+     */
     private static void login(HttpExchange exchange) throws IOException {
         Map<String, String> params = StandInServer.params(exchange.getRequestURI().getRawQuery());
         params.putAll(StandInServer.params(StandInServer.body(exchange)));
@@ -53,7 +56,7 @@ class LoginCentre {
             JSONObject claims = new JSONObject();
             claims.put("userId", userId);
             JWSObject jws = new JWSObject(new JWSHeader(JWSAlgorithm.HS256), new Payload(claims.toJSONString()));
-            jws.sign(new MACSigner(SECRET.getBytes()));
+            jws.sign(new MACSigner(params.getOrDefault("secret", SECRET).getBytes()));
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ORIGINAL_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
             String token = Base64.getEncoder().encodeToString(cipher.doFinal(jws.serialize().getBytes(StandardCharsets.UTF_8)));
