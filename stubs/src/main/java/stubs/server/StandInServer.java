@@ -42,6 +42,8 @@ public class StandInServer {
         // WeChat official account, WeCom, DingTalk
 
         // mail (GreenMail) and Unicom
+        MailServer.register();
+        Unicom.register();
 
         // SMS gateways (space, 3tong) and the interval dictionary
 

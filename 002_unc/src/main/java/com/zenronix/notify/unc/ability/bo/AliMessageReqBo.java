@@ -14,7 +14,6 @@ public class AliMessageReqBo implements Serializable {
      * 手机号，多个用逗号分隔
      */
     private String phoneNum;
-    private String signName;
     private String templateCode;
     /**
      * 模板参数，JSON串

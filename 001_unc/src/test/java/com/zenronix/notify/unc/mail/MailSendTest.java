@@ -1,0 +1,95 @@
+package com.zenronix.notify.unc.mail;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenronix.notify.unc.ServiceTestBase;
+import com.zenronix.notify.unc.ability.MailService;
+import com.zenronix.notify.unc.ability.bo.UnicomMessageBO;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+import stubs.server.StandInServer;
+
+/**
+ * J37, J38, J39: the /notifyApi mail sends reach the SMTP stand-in; J57: the Unicom SMS send.
+ */
+class MailSendTest extends ServiceTestBase {
+
+    @Autowired
+    private MailService mailService;
+
+    /** The stand-in's lines that mention the text. */
+    static List<String> received(String text) {
+        List<String> lines = new ArrayList<>();
+        StandInServer.RECEIVED.stream().filter(line -> line.contains(text)).forEach(lines::add);
+        return lines;
+    }
+
+    private String send(String path, Object body) {
+        return JSON.parseObject(postJson(null, path, body).getBody()).getString("code");
+    }
+
+    @Test
+    void sendEmailAndSendMailDeliverThroughTheSpringMailAccount() {
+        for (String path : Arrays.asList("/notifyApi/sendEmail", "/notifyApi/sendMail")) {
+            String subject = "通知-" + UUID.randomUUID();
+            assertEquals("0", send(path, Map.of("to", "a@example.com,b@example.org", "subject", subject, "content", "正文一")));
+            List<String> mails = received(subject);
+            assertEquals(1, mails.size(), path);
+            assertTrue(mails.get(0).contains("from=[noreply@example.com] to=[a@example.com, b@example.org]"), mails.get(0));
+            assertTrue(mails.get(0).endsWith("body=正文一 attachments=[]"), mails.get(0));
+        }
+    }
+
+    @Test
+    void tencentAndSpaceEmailGoThroughTheTencentAccount() {
+        for (String path : Arrays.asList("/notifyApi/sendTencentEmail", "/notifyApi/sendSpaceEmail")) {
+            String subject = "腾讯-" + UUID.randomUUID();
+            assertEquals("0", send(path, Map.of("to", "c@example.com", "subject", subject, "content", "x")));
+            assertTrue(received(subject).get(0).contains("from=[tencent@example.com] to=[c@example.com]"), path);
+        }
+    }
+
+    @Test
+    void mailWithTwoAttachments() {
+        String subject = "附件-" + UUID.randomUUID();
+        String a = Base64.getEncoder().encodeToString("hello".getBytes(StandardCharsets.UTF_8));
+        Map<String, Object> body = Map.of("to", "d@example.com", "subject", subject, "content", "见附件",
+                "annexList", List.of(Map.of("fileName", "a.txt", "content", a), Map.of("fileName", "报表.csv", "content", a)));
+        assertEquals("0", send("/notifyApi/sendMailContainsAnnex", body));
+        assertTrue(received(subject).get(0).endsWith("body=见附件 attachments=[a.txt, 报表.csv]"), received(subject).get(0));
+    }
+
+    @Test
+    void invalidRecipientGivesTheFailureAnswer() {
+        String subject = "无效-" + UUID.randomUUID();
+        assertEquals("1", send("/notifyApi/sendEmail", Map.of("to", "not an address@", "subject", subject, "content", "x")));
+        assertEquals("1", send("/notifyApi/sendMailContainsAnnex", Map.of("to", "a@@b", "subject", subject, "content", "x")));
+        assertTrue(received(subject).isEmpty());
+    }
+
+    @Test
+    void unicomMessageIsSignedAndItsAnswerReturned() {
+        UnicomMessageBO bo = new UnicomMessageBO();
+        String phone = "186" + (System.nanoTime() % 100000000L);
+        bo.setPhoneNum(phone);
+        bo.setSmsTempletId("T1");
+        bo.setPara(new ArrayList<>(List.of("1234")));
+        JSONObject answer = mailService.sendUnicomMessage(bo);
+        assertEquals("00000", answer.getJSONObject("UNI_BSS_HEAD").getString("RESP_CODE"));
+        assertEquals("0000", answer.getJSONObject("UNI_BSS_BODY").getString("RSP_CODE"));
+        assertEquals(1, received("unicom sms to=" + phone + " template=T1").size());
+    }
+}
