@@ -1,6 +1,128 @@
 -- 消息中心表结构（启动时执行，MariaDB/MySQL）
 
 -- ==== 渠道、授权、平台、模板、历史 ====
+-- 通道字典（code：0 阿里云、1 微信、2 钉钉、3 腾讯云、4 高新、5 邮件；status：Y 启用、N 停用）
+CREATE TABLE IF NOT EXISTS message_dic (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    code INT,
+    type VARCHAR(64),
+    name VARCHAR(128),
+    status VARCHAR(8)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 通道认证信息（auth_info 为 JSON，dic_id 为 message_dic.id）
+CREATE TABLE IF NOT EXISTS message_auth_table (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    auth_info VARCHAR(2000),
+    auth_name VARCHAR(128),
+    dic_id INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 第三方平台（由运维录入）
+CREATE TABLE IF NOT EXISTS platform_code (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    code INT,
+    name VARCHAR(128)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 主模板（apply_state：0 申请中、1 通过、2 未通过；dr：0 未删除）
+CREATE TABLE IF NOT EXISTS template_basic_info (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_name VARCHAR(128),
+    template_code VARCHAR(64),
+    template_type VARCHAR(128),
+    highest_priority INT,
+    status VARCHAR(8),
+    apply_state INT,
+    dr INT,
+    no_disturb_start_time VARCHAR(16),
+    no_disturb_end_time VARCHAR(16),
+    create_time DATETIME,
+    KEY idx_template_code (template_code)
+) DEFAULT CHARSET = utf8mb4;
+
+-- 子模板：阿里云短信、腾讯云短信、微信、高新短信、邮件
+CREATE TABLE IF NOT EXISTS template_aliyun_short_message (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    sign_name VARCHAR(128),
+    template_code VARCHAR(64),
+    template_format VARCHAR(2000),
+    auth_id INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS tencent_message (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    sms_sign VARCHAR(128),
+    template_code INT,
+    template_format VARCHAR(2000),
+    auth_id INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS template_wechat (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_code VARCHAR(128),
+    template_format VARCHAR(2000),
+    auth_id INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS gaoxin_message (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_format VARCHAR(2000),
+    auth_id INT,
+    send_max_num INT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS mail_message (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    template_format VARCHAR(2000),
+    auth_id INT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 主模板与子模板的关联
+CREATE TABLE IF NOT EXISTS template_message_relationship (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    template_relative_id BIGINT,
+    message_relative_id BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS tencent_message_template_relationship (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    template_relative_id BIGINT,
+    tencentmsg_relative_id BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS template_wechat_relationship (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    template_relative_id BIGINT,
+    wechat_relative_id BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS gaoxin_template_relationship (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    template_relative_id BIGINT,
+    gaoxin_relative_id BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
+CREATE TABLE IF NOT EXISTS mail_template_relationship (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    template_relative_id BIGINT,
+    mail_relative_id BIGINT
+) DEFAULT CHARSET = utf8mb4;
+
+-- 发送历史（temp_type 同通道 code；state：0 成功、1 失败）
+CREATE TABLE IF NOT EXISTS notify_history_log (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    temp_id BIGINT,
+    temp_type INT,
+    recieve_id BIGINT,
+    phone VARCHAR(32),
+    mail VARCHAR(256),
+    send_platform INT,
+    state INT,
+    send_time DATETIME,
+    dr INT,
+    KEY idx_recieve_id (recieve_id)
+) DEFAULT CHARSET = utf8mb4;
 
 
 -- ==== 站内信 ====
