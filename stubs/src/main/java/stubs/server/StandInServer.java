@@ -44,6 +44,7 @@ public class StandInServer {
         // mail (GreenMail) and Unicom
 
         // SMS gateways (space, 3tong) and the interval dictionary
+        SmsGateways.register();
 
     }
 

@@ -17,9 +17,9 @@ public class JavaHeapSpaceUtil {
             map.put((i - 1) * section + 1, i * section);
         }
         Long residueFinal = num * section + residue;
-        // When count is a multiple of section, for example 20/10, this adds 21→20, where the start
-        // exceeds the end.
-        map.put(num * section + 1, residueFinal);
+        if (residue > 0) {
+            map.put(num * section + 1, residueFinal);
+        }
         return map;
     }
 

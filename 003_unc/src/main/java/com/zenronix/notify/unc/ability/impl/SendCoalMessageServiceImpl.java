@@ -41,7 +41,7 @@ public class SendCoalMessageServiceImpl implements SendCoalMessageService {
     /**
      * Provider result value that counts as success.
      */
-    private final String successResult = "1";
+    private final String successResult = "0";
 
     public SendCoalMessageServiceImpl(SpaceMessageSendRecordMapper spaceMessageSendRecordMapper) {
         this.spaceMessageSendRecordMapper = spaceMessageSendRecordMapper;
@@ -84,7 +84,7 @@ public class SendCoalMessageServiceImpl implements SendCoalMessageService {
         } catch (Exception e) {
             throw new NotifyBusiException("1", "xml转换成对象时出错！");
         }
-        // Code "0" is set here only when result is "1"; otherwise the parsed reply is returned as
+        // Code "0" is set here only when result is "0"; otherwise the parsed reply is returned as
         // is.
         if(successResult.equals(rspBO.getResult())){
             rspBO.setCode("0");
