@@ -46,6 +46,7 @@ public class StandInServer {
         Unicom.register();
 
         // SMS gateways (space, 3tong) and the interval dictionary
+        SmsGateways.register();
 
     }
 
