@@ -7,15 +7,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.notify.unc.ServiceTestBase;
 import com.zenronix.notify.unc.ability.MailService;
+import com.zenronix.notify.unc.ability.bo.UnicomIntegratedBO;
 import com.zenronix.notify.unc.ability.bo.UnicomMessageBO;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -23,7 +27,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import stubs.server.StandInServer;
 
 /**
- * J37, J38, J39: the /notifyApi mail sends reach the SMTP stand-in; J57: the Unicom SMS send.
+ * J37, J38, J39: the /notifyApi mail sends reach the SMTP stand-in; J57: the Unicom SMS send;
+ * J46: the scheduled integrated send.
  */
 class MailSendTest extends ServiceTestBase {
 
@@ -91,5 +96,41 @@ class MailSendTest extends ServiceTestBase {
         assertEquals("00000", answer.getJSONObject("UNI_BSS_HEAD").getString("RESP_CODE"));
         assertEquals("0000", answer.getJSONObject("UNI_BSS_BODY").getString("RSP_CODE"));
         assertEquals(1, received("unicom sms to=" + phone + " template=T1").size());
+    }
+
+    private static UnicomIntegratedBO integrated(String titel, long secondsAhead, List<Long> users) {
+        UnicomIntegratedBO bo = new UnicomIntegratedBO();
+        bo.setSendType(3);
+        bo.setMaiList(List.of("e@example.com", "f@example.com"));
+        bo.setTitel(titel);
+        bo.setText("定时正文");
+        bo.setSendId(7L);
+        bo.setAppid(9L);
+        bo.setUserIdList(users);
+        bo.setSendTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + secondsAhead * 1000)));
+        return bo;
+    }
+
+    @Test
+    void integratedSendFiresWithMailAndMessageBox() throws Exception {
+        String titel = "定时-" + UUID.randomUUID();
+        long user1 = ThreadLocalRandom.current().nextLong(10_000_000L, 1_000_000_000L), user2 = user1 + 1;
+        assertEquals("0", mailService.sendUnicomIntegrated(integrated(titel, 3, List.of(user1, user2))).getCode());
+        assertTrue(received(titel).isEmpty());
+        long end = System.currentTimeMillis() + 15_000;
+        while (received(titel).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(received(titel).get(0).contains("to=[e@example.com, f@example.com] subject=" + titel + " body=定时正文"));
+        Thread.sleep(500);
+        for (long user : List.of(user1, user2)) {
+            String rows = post(user, "/message/selectMessage?pageNo=1&pageSize=10").getBody();
+            assertTrue(rows.contains(titel) && rows.contains("\"sendid\":7") && rows.contains("\"appid\":9"), rows);
+        }
+    }
+
+    @Test
+    void integratedSendForAPastTimeIsRefused() {
+        assertEquals("1", mailService.sendUnicomIntegrated(integrated("过去", -5, List.of(1L))).getCode());
     }
 }
