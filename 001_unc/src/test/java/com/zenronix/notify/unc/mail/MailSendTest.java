@@ -28,7 +28,7 @@ import stubs.server.StandInServer;
 
 /**
  * J37, J38, J39: the /notifyApi mail sends reach the SMTP stand-in; J57: the Unicom SMS send;
- * J46: the scheduled integrated send.
+ * J46: the scheduled integrated send; J36: /notifyApi/sendALiMessage.
  */
 class MailSendTest extends ServiceTestBase {
 
@@ -132,5 +132,13 @@ class MailSendTest extends ServiceTestBase {
     @Test
     void integratedSendForAPastTimeIsRefused() {
         assertEquals("1", mailService.sendUnicomIntegrated(integrated("过去", -5, List.of(1L))).getCode());
+    }
+
+    @Test
+    void aliMessageReachesAliyun() {
+        String phone = "139" + (System.nanoTime() % 100000000L);
+        Map<String, Object> body = Map.of("phoneNum", phone, "templateCode", "SMS_1", "templateParam", "{\"code\":\"4321\"}");
+        assertEquals("0", JSON.parseObject(postJson(null, "/notifyApi/sendALiMessage", body).getBody()).getString("code"));
+        assertTrue(received("aliyun sms phone=" + phone).get(0).endsWith("template=SMS_1 params={\"code\":\"4321\"}"));
     }
 }

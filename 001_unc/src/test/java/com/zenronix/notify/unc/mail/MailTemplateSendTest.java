@@ -8,6 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.notify.unc.ServiceTestBase;
+import com.zenronix.notify.unc.ability.MailService;
+import com.zenronix.notify.unc.ability.bo.TemplateData;
+import com.zenronix.notify.unc.ability.bo.WechatBO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,12 +23,15 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * J33 and J34 on the mail channel: the template's mail child, sent through its auth row's SMTP
- * account, with a history row for each send.
+ * account, with a history row for each send; J60: MailService.sendWeChat for in-process callers.
  */
 class MailTemplateSendTest extends ServiceTestBase {
 
     @Autowired
     private JdbcTemplate jdbc;
+
+    @Autowired
+    private MailService mailService;
 
     private JSONObject json(String body) {
         return JSON.parseObject(body);
@@ -71,5 +77,38 @@ class MailTemplateSendTest extends ServiceTestBase {
         JSONArray rows = history(id);
         assertEquals(2, rows.size());
         assertEquals(List.of(1, 0), List.of(rows.getJSONObject(0).getIntValue("state"), rows.getJSONObject(1).getIntValue("state")));
+    }
+
+    @Test
+    void sendMessageMailsTheFilledFormatToTheUsersAddress() {
+        String mark = UUID.randomUUID().toString();
+        long id = mailTemplate("{name}：" + mark);
+        assertEquals("0", send("/notifyApi/sendMessage", id, "王五", Map.of("userId", 1001)));
+        assertTrue(received(mark).get(0).contains("to=[user1001@example.com] subject=消息通知 body=王五：" + mark), received(mark).get(0));
+        // user 1003 has no mail address in the authority centre
+        assertEquals("1", send("/notifyApi/sendMessage", id, "赵六", Map.of("userId", 1003)));
+        assertEquals(1, received(mark).size());
+        JSONArray rows = history(id);
+        assertEquals(List.of(1, 0), List.of(rows.getJSONObject(0).getIntValue("state"), rows.getJSONObject(1).getIntValue("state")));
+        assertEquals(List.of(1003L, 1001L), List.of(rows.getJSONObject(0).getLong("recieveId"), rows.getJSONObject(1).getLong("recieveId")));
+    }
+
+    @Test
+    void sendWeChatReachesTheOfficialAccount() {
+        String uid = UUID.randomUUID().toString().substring(0, 8), openId = "openid-" + uid;
+        jdbc.update("INSERT INTO message_auth_table (auth_info, auth_name) VALUES (?, ?)", "{\"appId\":\"wx-app\",\"appSecret\":\"wx-secret\"}", "wx-" + uid);
+        int authId = jdbc.queryForObject("SELECT id FROM message_auth_table WHERE auth_name = ?", Integer.class, "wx-" + uid);
+        postJson(1001L, "/template/addBaseTemplate", Map.of("templateName", "wx-" + uid, "templateCode", "wx-" + uid, "templateType", "wechat", "highestPriority", 1));
+        long id = jdbc.queryForObject("SELECT id FROM template_basic_info WHERE template_name = ?", Long.class, "wx-" + uid);
+        postJson(1001L, "/template/addSonTemplate", Map.of("id", id, "wechatTemplateCode", "wxtpl-" + uid, "wechatTemplateFormat", "{{first.DATA}}", "wechatAuthId", authId));
+        WechatBO bo = new WechatBO();
+        bo.setTouser(openId);
+        bo.setTemplateId(String.valueOf(id));
+        TemplateData first = new TemplateData();
+        first.setValue("已发货");
+        bo.setData(Map.of("first", first));
+        bo.setRecievedId(1001L);
+        assertEquals("0", mailService.sendWeChat(bo).getCode());
+        assertTrue(received("touser=" + openId + " template_id=wxtpl-" + uid).get(0).contains("已发货"));
     }
 }
