@@ -40,6 +40,7 @@ public class StandInServer {
         // SMS providers (Aliyun, Tencent Cloud)
 
         // WeChat official account, WeCom, DingTalk
+        WeChatStandIn.register();
 
         // mail (GreenMail) and Unicom
 

@@ -25,6 +25,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -35,6 +36,10 @@ public class SendDingTalkServiceImpl implements SendDingTalkService {
     private SelectExtUserIdWebService selectExtUserIdWebService;
     @Autowired
     private MessageAuthTableMapper messageAuthTableMapper;
+    @Value("${dingtalk.asyncsend.url:https://oapi.dingtalk.com/topapi/message/corpconversation/asyncsend_v2}")
+    private String asyncsendUrl;
+    @Value("${dingtalk.calendar.create.url:https://oapi.dingtalk.com/topapi/calendar/create}")
+    private String calendarCreateUrl;
 
     @Override
     public BaseBo sendDingTalk(DingTalkBO dingTalkBO) throws ApiException {
@@ -48,7 +53,7 @@ public class SendDingTalkServiceImpl implements SendDingTalkService {
         log.info("开始获取accessToken"+jsonMap.get("corp_id"));
 
         //接口调用
-        DingTalkClient client = new DefaultDingTalkClient("https://oapi.dingtalk.com/topapi/message/corpconversation/asyncsend_v2");
+        DingTalkClient client = new DefaultDingTalkClient(asyncsendUrl);
         OapiMessageCorpconversationAsyncsendV2Request request = new OapiMessageCorpconversationAsyncsendV2Request();
         request.setUseridList(dingTalkBO.getUserId());
         log.info("获取到的钉钉号为"+dingTalkBO.getUserId());
@@ -75,7 +80,7 @@ public class SendDingTalkServiceImpl implements SendDingTalkService {
 
     @Override
     public BaseBo sendDing(DingBO dingBO) throws ApiException {
-        DingTalkClient client = new DefaultDingTalkClient("https://oapi.dingtalk.com/topapi/calendar/create");
+        DingTalkClient client = new DefaultDingTalkClient(calendarCreateUrl);
         OapiCalendarCreateRequest request = new OapiCalendarCreateRequest();
         // BeanMapper fills the calendar VO from DingBO by property name.
         OapiCalendarCreateRequest.OpenCalendarCreateVo creatVo = BeanMapper.map(dingBO,OapiCalendarCreateRequest.OpenCalendarCreateVo.class);

@@ -36,13 +36,10 @@ public class SendEnterpriseWeChatBusiServiceImpl implements SendEnterpriseWeChat
     @Value("${enterprise.wechat.agentid:YOUR_AGENT_ID}")
     private String agentId;
     /**
-     * 推送固定地址
+     * 推送地址
      */
-    public static final String PATTERN_URL = "https://qyapi.weixin.qq.com/cgi-bin/message/send?access_token={{ACCESS_TOKEN}}";
-    /**
-     * token请求地址
-     */
-    public static final String TOKEN_URL = "https://qyapi.weixin.qq.com/cgi-bin/gettoken?&corpid={{CORPID}}&corpsecret={{CORPSECRET}}";
+    @Value("${enterprise.wechat.message.send.url:https://qyapi.weixin.qq.com/cgi-bin/message/send}")
+    private String sendMessageUrl;
     /**
      * 返回值正常的errcode
      */
@@ -98,8 +95,8 @@ public class SendEnterpriseWeChatBusiServiceImpl implements SendEnterpriseWeChat
         if(accessToken.startsWith("wrongMessage:")){
             return accessToken;
         }
-        String sendUrl = PATTERN_URL.replace("{{ACCESS_TOKEN}}", accessToken);
-        log.info("------- 消息推送地址：{} \n ------- 报文内容：{}", PATTERN_URL,tempdata);
+        String sendUrl = sendMessageUrl + "?access_token=" + accessToken;
+        log.info("------- 消息推送地址：{} \n ------- 报文内容：{}", sendMessageUrl,tempdata);
         try {
             String result = HttpClientUtil.doPostJson(sendUrl, tempdata);
             JSONObject resultJson =  JSON.parseObject(result);
@@ -118,8 +115,8 @@ public class SendEnterpriseWeChatBusiServiceImpl implements SendEnterpriseWeChat
         log.info("------- 开始执行获取访问token方法 -------");
         String accessToken = null;
         try {
-            String tokenUrl = TOKEN_URL.replace("{{CORPID}}",corpid).replace("{{CORPSECRET}}",corpsecret);
-            log.info("------- 请求地址：{} -------", TOKEN_URL);
+            String tokenUrl = accessTokenUrl + "?corpid=" + corpid + "&corpsecret=" + corpsecret;
+            log.info("------- 请求地址：{} -------", accessTokenUrl);
             PostMethod postMethod = new PostMethod(tokenUrl);
             log.info("------- 获取token请求回调：{} -------", postMethod);
             HttpClient httpClient = new HttpClient();
