@@ -73,7 +73,8 @@ class WeChatStandIn {
 
     /** The provider's error when the access token is not one this stand-in issued. */
     private static boolean refusedToken(HttpExchange exchange, String provider, JSONObject params, String error) throws IOException {
-        if (TOKENS.contains(params.getString("access_token"))) {
+        String token = params.getString("access_token");
+        if (token != null && TOKENS.contains(token)) {
             return false;
         }
         StandInServer.print(provider + " send refused: unknown access_token");
