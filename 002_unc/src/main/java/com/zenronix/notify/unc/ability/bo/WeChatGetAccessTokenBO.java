@@ -5,14 +5,12 @@ import lombok.Data;
 import java.io.Serializable;
 
 /**
- * The official-account token answer (access_token, expires_in in seconds, or errcode and errmsg).
+ * The official-account token answer: access_token, or errcode and errmsg.
  */
 @Data
 public class WeChatGetAccessTokenBO implements Serializable {
 
     private String accessToken;
-
-    private Integer expiresIn;
 
     private Integer errcode;
 
