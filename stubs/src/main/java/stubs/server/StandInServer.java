@@ -38,6 +38,8 @@ public class StandInServer {
         }
         LoginCentre.register();
         // SMS providers (Aliyun, Tencent Cloud)
+        AliyunSms.register();
+        TencentSms.register();
 
         // WeChat official account, WeCom, DingTalk
 

@@ -13,6 +13,7 @@ import com.zenronix.notify.unc.dao.GetPriorityMapper;
 import com.zenronix.notify.unc.dao.TemplateBasicInfoMapper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -148,7 +149,7 @@ public class GetPriorityServiceImpl implements GetPriorityService {
             StringBuilder sb = new StringBuilder();
             // Walks the request types in request order. For example, request [mail, aliyun] builds
             // "mail,aliyun,".
-            this.addEachPriority(list, templateTypes, sb );
+            this.addEachPriority(new ArrayList<>(), templateTypes, sb );
             // Removes the trailing comma. If no request type is one of the seven known names, sb
             // is empty and this throws StringIndexOutOfBoundsException.
             sb.deleteCharAt(sb.length()-1);
@@ -163,7 +164,8 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 TemplateBasicBO templateBasicBO = this.templateBasicInfoMapper.selectByPrimaryKey(lastMessageBO.getTemplateId());
                 String templateType = templateBasicBO.getTemplateType();
                 String[] arrTypes = templateType.split(",");
-                List<String> templateTypes = lastMessageBO.getTemplateTypes();
+                priorities = userPriorityBO.getPriorities();
+                List<String> templateTypes = Arrays.asList(priorities.split(","));
                 for(String arrType : arrTypes){
                     for(String templateTypee : templateTypes){
                         if(arrType.equals(templateTypee)){
@@ -174,13 +176,7 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 if(null == list || list.size() == 0){
                     rspListInfoBO.setRespCode("1");
                     rspListInfoBO.setRespDesc("模板中没有相应类型");
-                }
-                priorities = userPriorityBO.getPriorities();
-                // The stored order is kept. For example, "wechat,mail" appends wechat and then
-                // mail.
-                String[] arr1 = priorities.split(",");
-                for(String pro : arr1){
-                    list.add(pro);
+                    return rspListInfoBO;
                 }
             }else{
                 bo = this.getPriorityMapper.getTemplatePriority(lastMessageBO.getTemplateId());
@@ -226,6 +222,7 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 list.add(priority);
             }
         }
+        rspListInfoBO.setList(list);
         rspListInfoBO.setRespCode("0");
         rspListInfoBO.setRespDesc("获取优先级数据成功");
         return rspListInfoBO;

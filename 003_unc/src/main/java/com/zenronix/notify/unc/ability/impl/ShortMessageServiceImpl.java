@@ -35,6 +35,7 @@ import java.util.Set;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -54,6 +55,9 @@ public class ShortMessageServiceImpl implements ShortMessageService{
     @Autowired
     private MessageAuthTableMapper messageAuthTableMapper;
 
+    @Value("${aliyun.sms.domain:dysmsapi.aliyuncs.com}")
+    private String aliyunSmsDomain;
+
     /**
      * Every branch of sendOperation uses this one template code, whatever the send type, so the
      * type only reaches the template through the sendType parameter.
@@ -67,7 +71,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
         System.setProperty("sun.net.client.defaultReadTimeout", "10000");
         //初始化ascClient需要的几个参数
         final String product = "Dysmsapi";//短信API产品名称
-        final String domain = "dysmsapi.aliyuncs.com";//短信API产品域名
+        final String domain = aliyunSmsDomain;//短信API产品域名
         //根据认证id的数据库表获取认证信息
         log.info("根据阿里云子表认证id获取认证信息开始");
         // If the lookup returns null, the getAuthInfo call on the next line throws
@@ -164,7 +168,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
         System.setProperty("sun.net.client.defaultReadTimeout", "10000");
         //初始化ascClient需要的几个参数
         final String product = "Dysmsapi";//短信API产品名称
-        final String domain = "dysmsapi.aliyuncs.com";//短信API产品域名
+        final String domain = aliyunSmsDomain;//短信API产品域名
         //根据认证id的数据库表获取认证信息
         log.info("根据阿里云子表的认证id获取认证信息");
         MessageAuthBO messageAuthBO = messageAuthTableMapper.selectByPrimaryKey(shortMessageBO.getAuthId());
@@ -255,7 +259,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
         System.setProperty("sun.net.client.defaultReadTimeout", "10000");
         //初始化ascClient需要的几个参数
         final String product = "Dysmsapi";//短信API产品名称
-        final String domain = "dysmsapi.aliyuncs.com";//短信API产品域名
+        final String domain = aliyunSmsDomain;//短信API产品域名
         //替换成你的AK
         final String accessKeyId = "YOUR_ACCESS_KEY_ID";//你的accessKeyId
         final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";//你的accessKeySecret
@@ -324,7 +328,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     System.setProperty("sun.net.client.defaultReadTimeout", "10000");
                     //初始化ascClient需要的几个参数
                     final String product = "Dysmsapi";//短信API产品名称
-                    final String domain = "dysmsapi.aliyuncs.com";//短信API产品域名
+                    final String domain = aliyunSmsDomain;//短信API产品域名
                     //替换成你的AK
                     final String accessKeyId = "YOUR_ACCESS_KEY_ID";//你的accessKeyId
                     final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";//你的accessKeySecret
@@ -406,7 +410,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     System.setProperty("sun.net.client.defaultReadTimeout", "10000");
                     //初始化ascClient需要的几个参数
                     final String product1 = "Dysmsapi";//短信API产品名称
-                    final String domain1 = "dysmsapi.aliyuncs.com";//短信API产品域名
+                    final String domain1 = aliyunSmsDomain;//短信API产品域名
                     //替换成你的AK
                     final String accessKeyId1 = "YOUR_ACCESS_KEY_ID";//你的accessKeyId
                     final String accessKeySecret1 = "YOUR_ACCESS_KEY_SECRET";//你的accessKeySecret
@@ -471,7 +475,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     System.setProperty("sun.net.client.defaultReadTimeout", "10000");
                     //初始化ascClient需要的几个参数
                     final String product3 = "Dysmsapi";//短信API产品名称
-                    final String domain3 = "dysmsapi.aliyuncs.com";//短信API产品域名
+                    final String domain3 = aliyunSmsDomain;//短信API产品域名
                     //替换成你的AK
                     final String accessKeyId3 = "YOUR_ACCESS_KEY_ID";//你的accessKeyId
                     final String accessKeySecret3 = "YOUR_ACCESS_KEY_SECRET";//你的accessKeySecret
