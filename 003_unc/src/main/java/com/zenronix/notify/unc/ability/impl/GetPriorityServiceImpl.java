@@ -43,7 +43,8 @@ public class GetPriorityServiceImpl implements GetPriorityService {
 
     /**
      * Returns code "1" for a null message, a stopped channel found in a cached list, or a request
-     * whose types match none of the template's types. Otherwise it returns "0".
+     * whose types (or whose user's priorities) match none of the template's types. Otherwise it
+     * returns "0".
      */
     @Override
     public RspListInfoBO<String> getPriority(MessageBO lastMessageBO) {
@@ -147,8 +148,8 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 return rspListInfoBO;
             }
             StringBuilder sb = new StringBuilder();
-            // Walks the request types in request order. For example, request [mail, aliyun] builds
-            // "mail,aliyun,".
+            // Walks the request types in request order into sb only (list already holds the
+            // matched types). For example, request [mail, aliyun] builds "mail,aliyun,".
             this.addEachPriority(new ArrayList<>(), templateTypes, sb );
             // Removes the trailing comma. If no request type is one of the seven known names, sb
             // is empty and this throws StringIndexOutOfBoundsException.
