@@ -38,6 +38,8 @@ public class StandInServer {
         }
         LoginCentre.register();
         // SMS providers (Aliyun, Tencent Cloud)
+        AliyunSms.register();
+        TencentSms.register();
 
         // WeChat official account, WeCom, DingTalk
         WeChatStandIn.register();
@@ -45,6 +47,7 @@ public class StandInServer {
         // mail (GreenMail) and Unicom
 
         // SMS gateways (space, 3tong) and the interval dictionary
+        SmsGateways.register();
 
     }
 

@@ -13,6 +13,7 @@ import com.zenronix.notify.unc.dao.GetPriorityMapper;
 import com.zenronix.notify.unc.dao.TemplateBasicInfoMapper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -42,7 +43,8 @@ public class GetPriorityServiceImpl implements GetPriorityService {
 
     /**
      * Returns code "1" for a null message, a stopped channel found in a cached list, or a request
-     * whose types match none of the template's types. Otherwise it returns "0".
+     * whose types (or whose user's priorities) match none of the template's types. Otherwise it
+     * returns "0".
      */
     @Override
     public RspListInfoBO<String> getPriority(MessageBO lastMessageBO) {
@@ -146,9 +148,9 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 return rspListInfoBO;
             }
             StringBuilder sb = new StringBuilder();
-            // Walks the request types in request order. For example, request [mail, aliyun] builds
-            // "mail,aliyun,".
-            this.addEachPriority(list, templateTypes, sb );
+            // Walks the request types in request order into sb only (list already holds the
+            // matched types). For example, request [mail, aliyun] builds "mail,aliyun,".
+            this.addEachPriority(new ArrayList<>(), templateTypes, sb );
             // Removes the trailing comma. If no request type is one of the seven known names, sb
             // is empty and this throws StringIndexOutOfBoundsException.
             sb.deleteCharAt(sb.length()-1);
@@ -163,7 +165,8 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 TemplateBasicBO templateBasicBO = this.templateBasicInfoMapper.selectByPrimaryKey(lastMessageBO.getTemplateId());
                 String templateType = templateBasicBO.getTemplateType();
                 String[] arrTypes = templateType.split(",");
-                List<String> templateTypes = lastMessageBO.getTemplateTypes();
+                priorities = userPriorityBO.getPriorities();
+                List<String> templateTypes = Arrays.asList(priorities.split(","));
                 for(String arrType : arrTypes){
                     for(String templateTypee : templateTypes){
                         if(arrType.equals(templateTypee)){
@@ -174,13 +177,7 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 if(null == list || list.size() == 0){
                     rspListInfoBO.setRespCode("1");
                     rspListInfoBO.setRespDesc("模板中没有相应类型");
-                }
-                priorities = userPriorityBO.getPriorities();
-                // The stored order is kept. For example, "wechat,mail" appends wechat and then
-                // mail.
-                String[] arr1 = priorities.split(",");
-                for(String pro : arr1){
-                    list.add(pro);
+                    return rspListInfoBO;
                 }
             }else{
                 bo = this.getPriorityMapper.getTemplatePriority(lastMessageBO.getTemplateId());
@@ -226,6 +223,7 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                 list.add(priority);
             }
         }
+        rspListInfoBO.setList(list);
         rspListInfoBO.setRespCode("0");
         rspListInfoBO.setRespDesc("获取优先级数据成功");
         return rspListInfoBO;
