@@ -38,8 +38,11 @@ public class StandInServer {
         }
         LoginCentre.register();
         // SMS providers (Aliyun, Tencent Cloud)
+        AliyunSms.register();
+        TencentSms.register();
 
         // WeChat official account, WeCom, DingTalk
+        WeChatStandIn.register();
 
         // mail (GreenMail) and Unicom
         MailServer.register();
