@@ -3,6 +3,7 @@
 // answers as the service's callers of that provider read it. Start: see README.md.
 package stubs.server;
 
+import ch.qos.logback.classic.Level;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public class StandInServer {
 
     /** Every line printed, in order: tests read what a provider received from here. */
@@ -27,6 +31,8 @@ public class StandInServer {
     private static final Map<Integer, HttpServer> SERVERS = new LinkedHashMap<>();
 
     public static void main(String[] args) throws IOException {
+        // Without a logback file the program would log every SMTP line at DEBUG.
+        ((ch.qos.logback.classic.Logger) LoggerFactory.getLogger(Logger.ROOT_LOGGER_NAME)).setLevel(Level.INFO);
         start();
         System.out.println("[stand-in] ready");
     }
