@@ -131,7 +131,7 @@ CREATE TABLE IF NOT EXISTS message_text (
     textid BIGINT AUTO_INCREMENT PRIMARY KEY,
     titel VARCHAR(255),
     text TEXT
-);
+) DEFAULT CHARSET = utf8mb4;
 
 -- 站内信：status 0 未读/1 已读，flag 0 未标记/1 已标记，del 0 收件箱/1 回收站/2 已删除
 CREATE TABLE IF NOT EXISTS message (
@@ -151,7 +151,7 @@ CREATE TABLE IF NOT EXISTS message (
     type VARCHAR(32),
     business_type VARCHAR(32),
     KEY idx_message_recid (recid, appid)
-);
+) DEFAULT CHARSET = utf8mb4;
 
 -- 系统消息（与站内信同结构，标记、删除同时作用于两表）
 CREATE TABLE IF NOT EXISTS sys_message LIKE message;
@@ -160,7 +160,7 @@ CREATE TABLE IF NOT EXISTS sys_message LIKE message;
 CREATE TABLE IF NOT EXISTS inner_template (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     template_format TEXT NOT NULL
-);
+) DEFAULT CHARSET = utf8mb4;
 
 
 -- ==== 短信、优先级、临时用户 ====
@@ -178,12 +178,6 @@ CREATE TABLE IF NOT EXISTS user_temporary_table (
     initial_password VARCHAR(128),
     status INT DEFAULT 0
 ) DEFAULT CHARSET = utf8mb4;
-
-
--- ==== 微信、企业微信、钉钉 ====
-
-
--- ==== 邮件、定时发送 ====
 
 
 -- ==== 短信网关、发送间隔、历史迁移 ====

@@ -18,7 +18,6 @@ import org.quartz.JobExecutionException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.web.context.support.SpringBeanAutowiringSupport;
 
 /**
  * Quartz never runs this job definition twice at once, so a slow send delays the next firing
@@ -37,9 +36,6 @@ public class SayHelloJobLogic implements Job {
 
     @Override
     public void execute(JobExecutionContext jobExecutionContext) throws JobExecutionException {
-        // Quartz builds the job instance itself, so Spring injection is done here before the
-        // services are used. Without it both fields stay null.
-        SpringBeanAutowiringSupport.processInjectionBasedOnCurrentContext(this);
         // In the merged map, trigger data overrides job detail data under the same key.
         JobDataMap mergedJobDataMap = jobExecutionContext.getMergedJobDataMap();
         UnicomIntegratedBO unicomIntegratedBO = new UnicomIntegratedBO();

@@ -8,7 +8,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES/ECB/PKCS5Padding 加解密，密钥为 16 字符串的 UTF-8 字节，密文以 Base64 表示
+ * AES/ECB/PKCS5Padding 解密，密钥为 16 字符串的 UTF-8 字节，密文以 Base64 表示
  */
 public class AesUtil {
 
@@ -17,14 +17,6 @@ public class AesUtil {
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
     private AesUtil() {
-    }
-
-    /**
-     * 加密：明文 UTF-8 字节加密后转为 Base64
-     */
-    public static String encryptStr(String text, String key) throws GeneralSecurityException {
-        Cipher cipher = cipher(Cipher.ENCRYPT_MODE, key);
-        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**

@@ -13,7 +13,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.apache.commons.beanutils.ConvertUtils;
-import org.dom4j.Attribute;
 import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
@@ -45,12 +44,6 @@ public class XmlUtils {
 
     private static void fill(Object obj, Element element) throws Exception {
         Map<String, PropertyDescriptor> props = properties(obj.getClass());
-        for (Attribute attribute : element.attributes()) {
-            PropertyDescriptor pd = props.get(attribute.getName().toLowerCase());
-            if (pd != null && pd.getWriteMethod() != null && isSimple(pd.getPropertyType())) {
-                pd.getWriteMethod().invoke(obj, ConvertUtils.convert(attribute.getValue(), pd.getPropertyType()));
-            }
-        }
         for (Element child : element.elements()) {
             PropertyDescriptor pd = props.get(child.getName().toLowerCase());
             if (pd != null && pd.getWriteMethod() != null) {

@@ -9,6 +9,4 @@ import java.io.Serializable;
  */
 @Data
 public class EvaluateAPMessageBO implements Serializable {
-
-    private String reqNo;
 }

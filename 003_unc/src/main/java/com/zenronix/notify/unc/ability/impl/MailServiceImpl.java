@@ -113,13 +113,11 @@ public class MailServiceImpl implements MailService {
             JSONObject auth = JSONObject.parseObject(messageAuthBO.getAuthInfo());
             JavaMailSenderImpl sender = buildSender(auth.getString("host"), auth.getIntValue("port"),
                     auth.getString("username"), auth.getString("password"));
-            SimpleMailMessage message = new SimpleMailMessage();
-            message.setFrom(auth.getString("username"));
-            message.setTo(splitTo(recipient));
-            message.setSubject(MAIL_SUBJECT);
-            message.setText(content);
-            sender.send(message);
-            return rsp("0", "发送成功");
+            EmailBO emailBO = new EmailBO();
+            emailBO.setTo(recipient);
+            emailBO.setSubject(MAIL_SUBJECT);
+            emailBO.setContent(content);
+            return sendSimple(sender, auth.getString("username"), emailBO);
         } catch (Exception e) {
             log.error("模板邮件发送失败：" + e.getMessage());
             return rsp("1", e.getMessage());

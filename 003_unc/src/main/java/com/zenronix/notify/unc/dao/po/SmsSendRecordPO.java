@@ -11,6 +11,4 @@ import lombok.Data;
 public class SmsSendRecordPO implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    private Long id;
 }

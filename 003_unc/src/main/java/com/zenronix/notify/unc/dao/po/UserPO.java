@@ -11,7 +11,4 @@ import lombok.Data;
 public class UserPO implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    private Long userId;
-    private String userName;
 }
