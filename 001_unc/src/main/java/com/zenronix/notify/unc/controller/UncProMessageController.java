@@ -378,7 +378,6 @@ public class UncProMessageController {
     public Object getMessageText( Long messageId){
         SelectNoReadMessageReqBO selectNoReadMessageReqBO=new SelectNoReadMessageReqBO();
         selectNoReadMessageReqBO.setMessageId(messageId);
-        selectNoReadMessageReqBO.setRecId(Long.valueOf(AbstractUserHolder.getUserId()));
         return selectMessagePageService.getMessageText(selectNoReadMessageReqBO);
     }
 

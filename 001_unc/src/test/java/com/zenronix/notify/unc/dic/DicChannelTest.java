@@ -22,7 +22,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Channels, their auths and the platforms (J1–J6, J54, J55).
+ * Channels, their auths and the platforms.
  */
 class DicChannelTest extends ServiceTestBase {
 

@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * The send history written and found over HTTP (J14, J15).
+ * The send history written and found over HTTP.
  */
 class DicHistoryTest extends ServiceTestBase {
 
@@ -25,8 +25,8 @@ class DicHistoryTest extends ServiceTestBase {
                 .getJSONArray("rows").getJSONObject(0).getLongValue("id");
         long receiver = code();
         String base = "/history/add?tempId=" + tempId + "&recieveId=" + receiver + "&sendPlatform=7&dr=0";
-        assertEquals("1", post(1001, base + "&tempType=0&state=0&phone=13800001001&sendTime=2024/05/01 10:00:00").getBody());
-        assertEquals("1", post(1001, base + "&tempType=3&state=1&mail=a@example.com&sendTime=2024/05/02 11:30:00").getBody());
+        assertEquals("1", post(1001, base + "&tempType=0&state=0&phone=13800001001&sendTime=2024-05-01 10:00:00").getBody());
+        assertEquals("1", post(1001, base + "&tempType=3&state=1&mail=a@example.com&sendTime=2024-05-02 11:30:00").getBody());
 
         for (int pageNo = 1; pageNo <= 2; pageNo++) {
             JSONObject page = JSON.parseObject(post(1001, "/history/find?pageSize=1&pageNo=" + pageNo + "&recieveId=" + receiver).getBody());

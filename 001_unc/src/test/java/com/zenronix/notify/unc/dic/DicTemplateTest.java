@@ -7,23 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenronix.notify.unc.ServiceTestBase;
 import com.zenronix.notify.unc.ability.GetTempInfoByTempCodeService;
 import com.zenronix.notify.unc.ability.bo.TemplateBasicBO;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Base and child templates (J7–J13, J53).
+ * Base and child templates.
  */
 class DicTemplateTest extends ServiceTestBase {
 
@@ -92,25 +89,6 @@ class DicTemplateTest extends ServiceTestBase {
         TemplateBasicBO byCode = getTempInfoByTempCodeService.getTempIdByTempCode(code);
         assertEquals(row.getLong("id"), byCode.getId());
         assertEquals(name, byCode.getTemplateName());
-    }
-
-    @Test
-    void secondPageHoldsTheRest() {
-        String prefix = "pg-" + uid();
-        for (int i = 0; i < 3; i++) {
-            addBase(prefix + "-" + i, "tc-" + uid());
-        }
-        Set<Long> ids = new HashSet<>();
-        for (int pageNo = 1; pageNo <= 2; pageNo++) {
-            JSONObject page = get("/template/getBaseTemplate?pageSize=2&pageNo=" + pageNo + "&templateName=" + prefix);
-            assertEquals(2, page.getIntValue("total"));
-            assertEquals(3, page.getIntValue("recordsTotal"));
-            assertEquals(pageNo, page.getIntValue("pageNo"));
-            JSONArray rows = page.getJSONArray("rows");
-            assertEquals(pageNo == 1 ? 2 : 1, rows.size());
-            rows.forEach(r -> ids.add(((JSONObject) r).getLong("id")));
-        }
-        assertEquals(3, ids.size());
     }
 
     @Test

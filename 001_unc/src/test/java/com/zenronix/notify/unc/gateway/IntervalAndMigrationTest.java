@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J47 send-interval control and J48 history migration, called in-process. */
+/** Send-interval control and history migration, called in-process. */
 class IntervalAndMigrationTest extends ServiceTestBase {
 
     @Autowired

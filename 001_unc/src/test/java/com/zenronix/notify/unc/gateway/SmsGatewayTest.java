@@ -25,7 +25,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 
 import stubs.server.StandInServer;
 
-/** J35 space gateway, J42 3tong send, J43 3tong report. */
+/** The space gateway, the 3tong send and the 3tong report. */
 class SmsGatewayTest extends ServiceTestBase {
 
     @Autowired

@@ -13,7 +13,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
 /**
- * J45: TokenInterceptor lets through only tokens the login centre issued and knows.
+ * TokenInterceptor lets through only tokens the login centre issued and knows.
  */
 class LoginCheckTest extends ServiceTestBase {
 

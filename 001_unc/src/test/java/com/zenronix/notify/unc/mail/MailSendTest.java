@@ -27,8 +27,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import stubs.server.StandInServer;
 
 /**
- * J37, J38, J39: the /notifyApi mail sends reach the SMTP stand-in; J57: the Unicom SMS send;
- * J46: the scheduled integrated send; J36: /notifyApi/sendALiMessage.
+ * The /notifyApi mail sends reach the SMTP stand-in; the Unicom SMS send;
+ * the scheduled integrated send; /notifyApi/sendALiMessage.
  */
 class MailSendTest extends ServiceTestBase {
 

@@ -22,8 +22,9 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * J33 and J34 on the mail channel: the template's mail child, sent through its auth row's SMTP
- * account, with a history row for each send; J60: MailService.sendWeChat for in-process callers.
+ * sendMessage and sendOnlyMessage on the mail channel: the template's mail child, sent through its
+ * auth row's SMTP account, with a history row for each send; MailService.sendWeChat for in-process
+ * callers.
  */
 class MailTemplateSendTest extends ServiceTestBase {
 
@@ -52,14 +53,14 @@ class MailTemplateSendTest extends ServiceTestBase {
         return id;
     }
 
+    /** The template's mail history rows (channel 5). */
     private JSONArray history(long templateId) {
-        return json(post(1001, "/history/find?pageNo=1&pageSize=10&tempId=" + templateId).getBody()).getJSONArray("rows");
+        return json(post(1001, "/history/find?pageNo=1&pageSize=10&tempType=5&tempId=" + templateId).getBody()).getJSONArray("rows");
     }
 
     private String send(String path, long templateId, String name, Map<String, Object> more) {
         Map<String, Object> body = new HashMap<>(more);
         body.put("templateId", templateId);
-        body.put("templateTypes", List.of("mail"));
         body.put("templateParam", "{\"name\":\"" + name + "\"}");
         body.put("sendPlatform", 1);
         return json(postJson(null, path, body).getBody()).getString("code");
@@ -69,6 +70,7 @@ class MailTemplateSendTest extends ServiceTestBase {
     void sendOnlyMessageMailsTheFilledFormatToTheGivenAddress() {
         String mark = UUID.randomUUID().toString();
         long id = mailTemplate("{name}您好，" + mark);
+        // no templateTypes: the template's highest priority (5) chooses the mail channel
         assertEquals("0", send("/notifyApi/sendOnlyMessage", id, "张三", Map.of("mail", "g@example.com")));
         String mail = received(mark).get(0);
         assertTrue(mail.contains("to=[g@example.com] subject=消息通知 body=张三您好，" + mark), mail);
@@ -83,10 +85,10 @@ class MailTemplateSendTest extends ServiceTestBase {
     void sendMessageMailsTheFilledFormatToTheUsersAddress() {
         String mark = UUID.randomUUID().toString();
         long id = mailTemplate("{name}：" + mark);
-        assertEquals("0", send("/notifyApi/sendMessage", id, "王五", Map.of("userId", 1001)));
+        assertEquals("0", send("/notifyApi/sendMessage", id, "王五", Map.of("userId", 1001, "templateTypes", List.of("mail"))));
         assertTrue(received(mark).get(0).contains("to=[user1001@example.com] subject=消息通知 body=王五：" + mark), received(mark).get(0));
         // user 1003 has no mail address in the authority centre
-        assertEquals("1", send("/notifyApi/sendMessage", id, "赵六", Map.of("userId", 1003)));
+        assertEquals("1", send("/notifyApi/sendMessage", id, "赵六", Map.of("userId", 1003, "templateTypes", List.of("mail"))));
         assertEquals(1, received(mark).size());
         JSONArray rows = history(id);
         assertEquals(List.of(1, 0), List.of(rows.getJSONObject(0).getIntValue("state"), rows.getJSONObject(1).getIntValue("state")));

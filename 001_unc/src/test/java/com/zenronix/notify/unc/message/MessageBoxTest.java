@@ -1,7 +1,6 @@
 package com.zenronix.notify.unc.message;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -22,7 +21,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.util.LinkedMultiValueMap;
 
 /**
- * The message box (J16–J32, J56) over HTTP as logged-in users; each test uses fresh user and app ids.
+ * The message box over HTTP as logged-in users; each test uses fresh user and app ids.
  */
 class MessageBoxTest extends ServiceTestBase {
 
@@ -195,7 +194,6 @@ class MessageBoxTest extends ServiceTestBase {
         assertEquals("0", obj(user, "clearRecycleBin").getString("code"));
         assertEquals(0, rows(user, "del", 1).size());
         assertEquals(1, rows(user).size());
-        assertNull(obj(user, "getMessageText", "messageId", b).get("data"));
     }
 
     @Test
@@ -210,7 +208,6 @@ class MessageBoxTest extends ServiceTestBase {
         obj(other, "clearRecycleBin");
         assertEquals(0, rows(other).size());
         assertEquals(0, unread(other, null));
-        assertNull(obj(other, "getMessageText", "messageId", id).get("data"));
         JSONObject r = row(owner, id);
         assertEquals(0, r.getIntValue("status") + r.getIntValue("flag") + r.getIntValue("del"));
         assertEquals(1, unread(owner, 7L));

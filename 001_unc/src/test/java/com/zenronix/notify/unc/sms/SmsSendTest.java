@@ -14,7 +14,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import org.junit.jupiter.api.Test;
 
 /**
- * SMS sends over HTTP through Aliyun and Tencent Cloud (J33, J34, J44) and the checks before them.
+ * SMS sends over HTTP through Aliyun and Tencent Cloud and the checks before them.
  */
 class SmsSendTest extends SmsTestBase {
 

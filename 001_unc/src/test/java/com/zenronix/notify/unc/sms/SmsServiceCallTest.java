@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * SMS sends other modules call in process (J49, J50, J58, J59).
+ * SMS sends other modules call in process.
  */
 class SmsServiceCallTest extends SmsTestBase {
 

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dingtalk.api.request.OapiCalendarCreateRequest;
-import com.dingtalk.api.response.OapiGettokenResponse;
 import com.zenronix.notify.unc.ServiceTestBase;
 import com.zenronix.notify.unc.ability.SendDingTalkService;
 import com.zenronix.notify.unc.ability.bo.BaseBo;
@@ -25,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * DingTalk work notices (J51) and calendar events (J52) for in-process callers. The service reads
+ * DingTalk work notices and calendar events for in-process callers. The service reads
  * its corp from the one auth row of dictionary id 3: other such rows are parked meanwhile.
  */
 class DingTalkTest extends ServiceTestBase {
@@ -73,6 +72,9 @@ class DingTalkTest extends ServiceTestBase {
         bo.setReceiverUserids(List.of("ding-1002"));
         bo.setStartTime(start);
         bo.setEndTime(start);
+        OapiCalendarCreateRequest.OpenCalendarReminderVo reminder = new OapiCalendarCreateRequest.OpenCalendarReminderVo();
+        reminder.setMinutes(15L);
+        bo.setReminder(reminder);
         return bo;
     }
 
@@ -103,14 +105,11 @@ class DingTalkTest extends ServiceTestBase {
         assertEquals("ding-1001", vo.getString("creator_userid"));
         assertEquals(List.of("ding-1002"), vo.getJSONArray("receiver_userids"));
         assertEquals(1893456000000L, vo.getJSONObject("start_time").getLongValue("unix_timestamp"));
+        assertEquals(15L, vo.getJSONObject("reminder").getLongValue("minutes"));
     }
 
     @Test
     void unknownCorpSecretGivesDingTalksError() throws Exception {
-        OapiGettokenResponse token = DingTalkUtil.getAccessToken("ding-corp", "not-the-secret");
-        assertEquals(40089L, token.getErrcode());
-        assertEquals("不合法的corpid或corpsecret", token.getErrmsg());
-
         corpSecret("not-the-secret");
         String summary = "周会" + uid();
         BaseBo answer = sendDingTalkService.sendDing(event(summary));

@@ -17,8 +17,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Official-account template messages: /notifyApi/sendWeChat (J40) and the wechat channel of
- * /notifyApi/sendMessage (J33).
+ * Official-account template messages: /notifyApi/sendWeChat and the wechat channel of
+ * /notifyApi/sendMessage.
  */
 class WeChatTest extends ServiceTestBase {
 

@@ -24,7 +24,7 @@ import org.springframework.test.util.ReflectionTestUtils;
 import stubs.server.StandInServer;
 
 /**
- * WeCom messages through /notifyApi/sendEnterpriseWechat (J41).
+ * WeCom messages through /notifyApi/sendEnterpriseWechat.
  */
 class WeComTest extends ServiceTestBase {
 

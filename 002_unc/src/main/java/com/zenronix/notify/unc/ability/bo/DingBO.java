@@ -19,5 +19,10 @@ public class DingBO implements Serializable {
     private List<String> receiverUserids;
     private OapiCalendarCreateRequest.DatetimeVo startTime;
     private OapiCalendarCreateRequest.DatetimeVo endTime;
+    private String uuid;
+    private String bizId;
+    private String calendarType;
+    private OapiCalendarCreateRequest.OpenCalendarSourceVo source;
+    private OapiCalendarCreateRequest.OpenCalendarReminderVo reminder;
 
 }

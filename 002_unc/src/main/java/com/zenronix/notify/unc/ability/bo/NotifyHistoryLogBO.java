@@ -1,6 +1,7 @@
 package com.zenronix.notify.unc.ability.bo;
 
 import lombok.Data;
+import org.springframework.format.annotation.DateTimeFormat;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -31,6 +32,7 @@ public class NotifyHistoryLogBO implements Serializable {
 
     private Integer state;
 
+    @DateTimeFormat(pattern = "yyyy-MM-dd HH:mm:ss")
     private Date sendTime;
 
     private Integer dr;

@@ -156,7 +156,7 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
             LOG.info("使用主模板默认优先级通道");
             // Maps the template's highest-priority code to a channel name for the switch below.
             // Only "aliyun", "tencent" and "mail" have branches there. The other names pass the
-            // checks but send nothing, and "mail" can only come from a caller-supplied list.
+            // checks but send nothing.
             if (Constant.ALI_YUN_MESSAGE.equals(templatePriority)) {
                 priority = "aliyun";
             }
@@ -171,6 +171,9 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
             }
             if (Constant.GAOXIN_MESSAGE.equals(templatePriority)) {
                 priority = "gaoxin";
+            }
+            if (Constant.MAIL_MESSAGE.equals(templatePriority)) {
+                priority = "mail";
             }
             if (Constant.INNER_MESSAGE.equals(templatePriority)) {
                 priority = "inner";
@@ -346,7 +349,7 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
                     // 设置删除标识
                     nhlMail.setDr(Constant.Dr.NODELETE.value);
                     // 设置通道
-                    nhlMail.setTempType(Constant.MessageChannel.GAOXIN.value);
+                    nhlMail.setTempType(Constant.MessageChannel.MAIL.value);
                     //设置发送平台
                     nhlMail.setSendPlatform(messageOnlyBO.getSendPlatform());
                     nhlMail.setTempId(messageOnlyBO.getTemplateId());
