@@ -378,6 +378,7 @@ public class UncProMessageController {
     public Object getMessageText( Long messageId){
         SelectNoReadMessageReqBO selectNoReadMessageReqBO=new SelectNoReadMessageReqBO();
         selectNoReadMessageReqBO.setMessageId(messageId);
+        selectNoReadMessageReqBO.setRecId(Long.valueOf(AbstractUserHolder.getUserId()));
         return selectMessagePageService.getMessageText(selectNoReadMessageReqBO);
     }
 

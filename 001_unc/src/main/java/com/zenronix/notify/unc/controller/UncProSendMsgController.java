@@ -81,6 +81,9 @@ public class UncProSendMsgController {
 
         }catch (Exception e){
         e.printStackTrace();
+        baseBo = new BaseBo();
+        baseBo.setCode("1");
+        baseBo.setMessage("发送消息失败");
         }
         return baseBo;
     }
@@ -100,6 +103,9 @@ public class UncProSendMsgController {
 
         }catch (Exception e){
             e.printStackTrace();
+            baseBo = new BaseBo();
+            baseBo.setCode("1");
+            baseBo.setMessage("发送消息失败");
         }
         return baseBo;
     }

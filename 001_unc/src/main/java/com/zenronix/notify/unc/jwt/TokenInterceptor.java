@@ -146,6 +146,7 @@ public class TokenInterceptor extends HandlerInterceptorAdapter {
 
     @Override
     public void afterCompletion(HttpServletRequest request, HttpServletResponse response, Object handler, Exception ex) throws Exception {
+        AbstractUserHolder.setUserId(null);
     }
 
 

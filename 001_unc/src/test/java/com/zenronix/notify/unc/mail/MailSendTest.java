@@ -140,5 +140,7 @@ class MailSendTest extends ServiceTestBase {
         Map<String, Object> body = Map.of("phoneNum", phone, "templateCode", "SMS_1", "templateParam", "{\"code\":\"4321\"}");
         assertEquals("0", JSON.parseObject(postJson(null, "/notifyApi/sendALiMessage", body).getBody()).getString("code"));
         assertTrue(received("aliyun sms phone=" + phone).get(0).endsWith("template=SMS_1 params={\"code\":\"4321\"}"));
+        body = Map.of("phoneNum", "12ab", "templateCode", "SMS_1", "templateParam", "{\"code\":\"4321\"}");
+        assertEquals("1", JSON.parseObject(postJson(null, "/notifyApi/sendALiMessage", body).getBody()).getString("code"));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenronix.notify.unc.message;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -208,6 +209,7 @@ class MessageBoxTest extends ServiceTestBase {
         obj(other, "clearRecycleBin");
         assertEquals(0, rows(other).size());
         assertEquals(0, unread(other, null));
+        assertNull(obj(other, "getMessageText", "messageId", id).get("data"));
         JSONObject r = row(owner, id);
         assertEquals(0, r.getIntValue("status") + r.getIntValue("flag") + r.getIntValue("del"));
         assertEquals(1, unread(owner, 7L));
@@ -248,5 +250,7 @@ class MessageBoxTest extends ServiceTestBase {
             assertEquals(1, list.size());
             assertEquals("群发正文", list.getJSONObject(0).getString("text"));
         }
+        bo.setTitel("群".repeat(300));
+        assertEquals("1", sendMessageBusiService.sendInnerMessageBatch(bo).getCode());
     }
 }

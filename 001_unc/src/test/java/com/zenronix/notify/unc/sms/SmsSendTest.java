@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +84,8 @@ class SmsSendTest extends SmsTestBase {
         String past = "2000-01-01 00:00:00";
         assertEquals("发送时间不能小于当前时间", send("sendMessage", id, v, "userId", 1001, "sendTime", past).getString("message"));
         assertEquals("发送时间不能小于当前时间", send("sendOnlyMessage", id, v, "phoneNum", phone(), "sendTime", past).getString("message"));
+        assertEquals("1", send("sendMessage", id, v, "userId", 1001, "sendTime", "tomorrow").getString("code"));
+        assertEquals("1", send("sendOnlyMessage", id, v, "phoneNum", phone(), "sendTime", "tomorrow").getString("code"));
         assertEquals("没有用户手机号", send("sendMessage", id, v, "userId", 1003, "templateTypes", BOTH).getString("message"));
         assertEquals("没有用户手机号", send("sendOnlyMessage", id, v, "templateTypes", BOTH).getString("message"));
         jdbc.update("UPDATE template_basic_info SET status = 'N' WHERE id = ?", id);
@@ -89,6 +93,17 @@ class SmsSendTest extends SmsTestBase {
         assertEquals("该模板已经停用", send("sendOnlyMessage", id, v, "phoneNum", phone(), "templateTypes", BOTH).getString("message"));
         assertEquals(List.of(), sms(v));
         assertEquals(List.of(), history(id));
+    }
+
+    @Test
+    void laterSendTimeIsAnsweredAtOnceAndSentThen() throws InterruptedException {
+        String s = uid();
+        long id = template("aliyun", 0, null, null, s);
+        String at = LocalDateTime.now().plusSeconds(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        assertEquals("定时发送消息成功", send("sendMessage", id, "p" + s, "userId", 1001, "sendTime", at).getString("message"));
+        assertEquals("定时发送消息成功", send("sendOnlyMessage", id, "p" + s, "phoneNum", phone(), "sendTime", at).getString("message"));
+        assertEquals(List.of(), sms("p" + s));
+        assertEquals(2, await("p" + s, 2).size());
     }
 
     @Test
@@ -128,6 +143,10 @@ class SmsSendTest extends SmsTestBase {
         List<String> sent = sms("phone=" + phone + " ");
         assertEquals(2, sent.size());
         assertEquals(true, sent.get(0).startsWith("aliyun sms phone=" + phone + " sign=天 template=SMS_147418134 ")
-                && sent.get(0).contains("\\\"aliyun\\\"") && sent.get(1).contains("\\\"tencent\\\""), String.valueOf(sent));
+                && sent.get(0).contains("\"sendType\":\"aliyun\"") && sent.get(1).contains("\"sendType\":\"tencent\""), String.valueOf(sent));
+        String gaoxin = phone();
+        rest.postForEntity("/operation/send?sendType=gaoxin&phoneNum={p}&templateFormat={f}&templateParam={t}", null, String.class,
+                gaoxin, "验证码{0}", "{\"code\":\"4321\"}");
+        assertEquals(true, sms("phone=" + gaoxin + " ").get(0).contains("\"template\":\"验证码4321\""));
     }
 }

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.aliyuncs.exceptions.ClientException;
+import com.tencentcloudapi.common.exception.TencentCloudSDKException;
+import com.zenronix.notify.unc.ability.GetPriorityService;
 import com.zenronix.notify.unc.ability.SendOnlyMessageService;
 import com.zenronix.notify.unc.ability.ShortMessageService;
 import com.zenronix.notify.unc.ability.TencentMessageService;
+import com.zenronix.notify.unc.ability.bo.MessageBO;
 import com.zenronix.notify.unc.ability.bo.OnlyMessageBatchBO;
 import com.zenronix.notify.unc.ability.bo.TencentCloudMessageBO;
 import com.zenronix.notify.unc.ability.bo.TencentVerificationCodeBO;
@@ -29,6 +32,8 @@ class SmsServiceCallTest extends SmsTestBase {
     private TencentMessageService tencentMessageService;
     @Autowired
     private ShortMessageService shortMessageService;
+    @Autowired
+    private GetPriorityService getPriorityService;
 
     @Test
     void batchSendsEachItem() throws Exception {
@@ -45,6 +50,17 @@ class SmsServiceCallTest extends SmsTestBase {
         for (String p : phones) {
             assertEquals(List.of(tencentLine(p, s, p + s)), await(p + s, 1));
         }
+        bo.setPhoneNumList(phones.subList(0, 2));
+        assertThrows(IndexOutOfBoundsException.class, () -> sendOnlyMessageService.sendBatchOnlyMessage(bo));
+    }
+
+    @Test
+    void priorityOfARequestTypeWithoutAChannelNameIsTheMatchedType() {
+        long id = template("aliyun,fax", 0, null, null, uid());
+        MessageBO bo = new MessageBO();
+        bo.setTemplateId(id);
+        bo.setTemplateTypes(List.of("fax"));
+        assertEquals(List.of("fax"), getPriorityService.getPriority(bo).getList());
     }
 
     @Test
@@ -99,6 +115,8 @@ class SmsServiceCallTest extends SmsTestBase {
         code.setTemplateCode(7);
         tencentMessageService.sendVerificationCode(code);
         assertEquals(List.of("tencent sms phone=" + p1 + " sign=YOUR_SIGN_NAME template=7 params=[\"q" + s + "\"]"), sms("q" + s));
+        code.setPhoneNum("12ab");
+        assertThrows(TencentCloudSDKException.class, () -> tencentMessageService.sendVerificationCode(code));
     }
 
     @Test

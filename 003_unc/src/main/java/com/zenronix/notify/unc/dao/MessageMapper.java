@@ -113,7 +113,7 @@ public interface MessageMapper {
      */
     List<SelectNoReadMessageRspBO> selectNoReadMessageGroupByAppId(@Param("recId") Long recId);
 
-    SendMessageRepBO getMessageText(@Param("messageId") Long messageId);
+    SendMessageRepBO getMessageText(@Param("messageId") Long messageId, @Param("recId") Long recId);
 
     SendSysMessageRepBO getInnerTemplate(@Param("id") Long id);
 }

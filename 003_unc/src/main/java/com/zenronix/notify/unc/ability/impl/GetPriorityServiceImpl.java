@@ -151,9 +151,11 @@ public class GetPriorityServiceImpl implements GetPriorityService {
             // Walks the request types in request order into sb only (list already holds the
             // matched types). For example, request [mail, aliyun] builds "mail,aliyun,".
             this.addEachPriority(new ArrayList<>(), templateTypes, sb );
-            // Removes the trailing comma. If no request type is one of the seven known names, sb
-            // is empty and this throws StringIndexOutOfBoundsException.
-            sb.deleteCharAt(sb.length()-1);
+            // Removes the trailing comma; sb stays empty when no request type is one of the seven
+            // known names.
+            if (sb.length() > 0) {
+                sb.deleteCharAt(sb.length()-1);
+            }
             priorities = sb.toString();
         }
         //1、判断人员管理的优先级表中优先级的值是否都存在

@@ -43,6 +43,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import javax.annotation.Resource;
@@ -197,6 +199,9 @@ public class SendMessageServiceImpl implements SendMessageSevice {
                         log.info("根据模板id获取阿里云子表结束");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        baseBo.setCode("1");
+                        baseBo.setMessage("获取阿里云子表信息失败");
+                        return baseBo;
                     }
                     SelectUserInfoWebReqBO userInfo = new SelectUserInfoWebReqBO();
                     userInfo.setUserId(messageBO.getUserId());
@@ -206,7 +211,6 @@ public class SendMessageServiceImpl implements SendMessageSevice {
                     if (StringUtils.isNotEmpty(repInfo.getCellPhone())) {
                         baseBo = shortMessageService.sendMessage(shortMessageBO, repInfo.getCellPhone(), messageBO.getTemplateParam(), messageBO.getSendPlatform(), messageBO.getUserId(), messageBO.getTemplateId());
                         if ("1".equals(baseBo.getCode())) {
-                            baseBo.setMessage("您当天的短信数量已经达到上限");
                             return baseBo;
                         }
                     } else {
@@ -326,10 +330,15 @@ public class SendMessageServiceImpl implements SendMessageSevice {
         long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
         long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
         log.info("短信发送延迟时间为：" + days + "天" + hours + "小时" + minutes + "分");
-        Thread.sleep(diff);
-        messageBO.setSendTime(null);
-        BaseBo baseBo = sendMessage(messageBO);
-        log.info("定时消息发送结果为" + baseBo.getMessage());
+        CompletableFuture.delayedExecutor(diff, TimeUnit.MILLISECONDS).execute(() -> {
+            messageBO.setSendTime(null);
+            try {
+                BaseBo baseBo = sendMessage(messageBO);
+                log.info("定时消息发送结果为" + baseBo.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
 
     }
 

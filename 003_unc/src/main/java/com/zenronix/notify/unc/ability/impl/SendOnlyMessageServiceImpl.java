@@ -38,6 +38,8 @@ import java.util.concurrent.DelayQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
 import org.apache.commons.collections.CollectionUtils;
@@ -73,7 +75,6 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
 
     private static final Logger LOG = LoggerFactory.getLogger(SendOnlyMessageServiceImpl.class);
     final BlockingQueue<UserTemporaryTableBO> queue = new LinkedBlockingQueue<UserTemporaryTableBO>(10);
-    private BlockingQueue<MessageOnlyBO> messageOnlyBoQueue;
     private BlockingQueue<MessageOnlyBO> timmerQueue;
 
     final BlockingQueue<MessageOnlyBO> productQueue = new LinkedBlockingQueue<MessageOnlyBO>(20);
@@ -92,8 +93,8 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
         //定时发送消息,根据发送时间判断,未发送时间,立即发送
         if (StringUtils.isNotBlank(messageOnlyBO.getSendTime()) && DateUtil.strToDateStandard(messageOnlyBO.getSendTime()).after(new Date())) {
             try {
-                // Returns "0" once the delayed call finishes, even if that send itself returned
-                // "1". Only an exception from the wait or the send gives "1".
+                // Returns "0" once the send is scheduled; the delayed send's own result is only
+                // logged.
                 sendTimmerOnlyMessage(messageOnlyBO);
                 baseBo.setCode("0");
                 baseBo.setMessage("定时发送消息成功");
@@ -220,6 +221,11 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
         LOG.info("根据主模板主键获取启用的主模板信息");
         TemplateBasicBO basicBO = templateBasicInfoMapper
                 .selectByPrimaryKey(messageOnlyBO.getTemplateId());
+        if (basicBO == null) {
+            baseBo.setCode("1");
+            baseBo.setMessage("模板不存在");
+            return baseBo;
+        }
 
         LOG.info("判断是否超过模板最多发送条数开始");
 
@@ -281,6 +287,9 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
                                         .getTemplateId());
                     } catch (Exception e) {
                         LOG.error("获取阿里云子表信息失败" + e.getMessage());
+                        baseBo.setCode("1");
+                        baseBo.setMessage("获取阿里云子表信息失败");
+                        return baseBo;
                     }
 
                     // 获取用户手机号
@@ -289,9 +298,6 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
                         baseBo = shortMessageService.sendOnlyMessage(
                                 shortMessageBO, messageOnlyBO.getPhoneNum(), messageOnlyBO.getTemplateParam(),messageOnlyBO.getSendPlatform(),messageOnlyBO.getTemplateId());
                         if ("1".equals(baseBo.getCode())) {
-                            // Any failure code from the SMS service is reported with the
-                            // daily-limit message, whatever the real cause.
-                            baseBo.setMessage("您当天申请的短信验证码数量已经达到上限");
                             return baseBo;
                         }
                     } else {
@@ -383,13 +389,13 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
 
         // The queue holds 8 items and the pool has 8 threads. Each submitted task takes exactly
         // one item, so there is one task per element. put blocks while 8 items are waiting.
-        this.messageOnlyBoQueue = new LinkedBlockingQueue<MessageOnlyBO>(8);
+        BlockingQueue<MessageOnlyBO> messageOnlyBoQueue = new LinkedBlockingQueue<MessageOnlyBO>(8);
         ExecutorService es = Executors.newFixedThreadPool(8);
         try {
-            Task task = new Task();
+            Task task = new Task(messageOnlyBoQueue);
             // templateParamList drives the count. The phone and mail lists, when present, are read
-            // at the same index. If one is shorter, the exception is printed and the remaining
-            // elements are never queued.
+            // at the same index. If one is shorter, the exception goes to the caller and the
+            // remaining elements are never queued.
             for (int i = 0; i < onlyMessageBatchBO.getTemplateParamList().size(); i++) {
                 MessageOnlyBO messageOnlyBO = new MessageOnlyBO();
                 //实体拷贝
@@ -407,6 +413,7 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             // shutdown lets the queued tasks finish but does not wait for them. The method returns
             // before the sends complete, and per-message results are not collected.
@@ -415,6 +422,12 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
     }
 
     class Task implements Runnable {
+
+        private final BlockingQueue<MessageOnlyBO> messageOnlyBoQueue;
+
+        Task(BlockingQueue<MessageOnlyBO> messageOnlyBoQueue) {
+            this.messageOnlyBoQueue = messageOnlyBoQueue;
+        }
 
         @Override
         public void run() {
@@ -451,8 +464,7 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
     }
 
     /**
-     * Blocks the calling thread for the whole delay, then sends through sendOnlyMessage. The
-     * caller gets no reply until the send has been attempted.
+     * Schedules the send through sendOnlyMessage for the send time and returns at once.
      */
     private void sendTimmerOnlyMessage(MessageOnlyBO messageOnlyBO) throws Exception {
         LOG.info("执行定时发送消息开始");
@@ -467,13 +479,18 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
         long hours = (diff - (days * (1000 * 60 * 60 * 24))) / (1000 * 60 * 60);
         long minutes = (diff - (days * (1000 * 60 * 60 * 24)) - (hours * (1000 * 60 * 60))) / (1000 * 60);
         LOG.info("短信发送延迟时间为：" + days + "天" + hours + "小时" + minutes + "分");
-        Thread.sleep(diff);
-        //将时间置空,立即发送
-        messageOnlyBO.setSendTime(null);
-        // sendTime was cleared just before this call, so it takes the immediate path and does not
-        // schedule again. The result here is only logged, never returned.
-        BaseBo baseBo = sendOnlyMessage(messageOnlyBO);
-        LOG.info("定时消息发送结果为" + baseBo.getMessage());
+        CompletableFuture.delayedExecutor(diff, TimeUnit.MILLISECONDS).execute(() -> {
+            //将时间置空,立即发送
+            messageOnlyBO.setSendTime(null);
+            // sendTime was cleared just before this call, so it takes the immediate path and does
+            // not schedule again. The result here is only logged, never returned.
+            try {
+                BaseBo baseBo = sendOnlyMessage(messageOnlyBO);
+                LOG.info("定时消息发送结果为" + baseBo.getMessage());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
 
     }
 

@@ -18,13 +18,15 @@ public class SendOperationServiceImpl implements SendOperationService {
 	
 	@Override
 	public BaseBo sendOperation(OperationMessageBO messageBO) {
-		// Any exception from the SMS service is logged by its message only, and null is then
-		// returned, so callers must handle a null result.
+		// Any exception from the SMS service is logged by its message and answered with code "1".
 		BaseBo baseBo = null;
 		try {
 			baseBo = shortMessageService.sendOperation(messageBO);
 		} catch (Exception e) {
 			log.error(e.getMessage());
+			baseBo = new BaseBo();
+			baseBo.setCode("1");
+			baseBo.setMessage("发送短信失败");
 		}
 		return baseBo;
 	}

@@ -23,6 +23,7 @@ import com.zenronix.notify.unc.dao.MessageAuthTableMapper;
 import com.zenronix.notify.unc.data.AliyunTemplateFormat;
 import com.zenronix.notify.unc.data.TencentTemplateFormat;
 import com.zenronix.notify.unc.data.UsualParams;
+import com.zenronix.notify.unc.utils.FormatParamUtil;
 import com.zenronix.notify.unc.utils.TemplateParamsUtil;
 
 import java.util.ArrayList;
@@ -251,7 +252,8 @@ public class ShortMessageServiceImpl implements ShortMessageService{
 
     /**
      * Unlike the other send methods, this one takes its credentials and signature from the fixed
-     * values below rather than from an auth row. A ClientException propagates to the caller.
+     * values below rather than from an auth row. A ClientException propagates to the caller, and
+     * one is thrown for a code other than "OK".
      */
     public void sendVerificationCode(VerificationCodeBO verificationCodeBO) throws Exception{
         //设置超时时间-可自行调整
@@ -285,6 +287,8 @@ public class ShortMessageServiceImpl implements ShortMessageService{
 
         if (sendSmsResponse.getCode() != null && "OK".equals(sendSmsResponse.getCode())) {
             //请求成功
+        } else {
+            throw new ClientException(sendSmsResponse.getCode(), sendSmsResponse.getMessage());
         }
     }
 
@@ -315,9 +319,8 @@ public class ShortMessageServiceImpl implements ShortMessageService{
             list.add(sendType);
         }
 
-        // Every recognised type overwrites code and message on the same result. The returned value
-        // therefore reflects only the last recognised type in the list. If no type matches, the
-        // result comes back with neither field set. A ClientException in any branch ends the loop,
+        // A failed type keeps the result at "1"; a later success does not overwrite it. If no
+        // type matches, the result comes back with neither field set. A ClientException in any branch ends the loop,
         // and sends already made stay made.
         for(String type : list){
             switch (type){
@@ -348,13 +351,11 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     //可选:模板中的变量替换JSON串
 
 
-                    String jsonString = JSON.toJSONString(aliyunTemplateFormat.getFormat());
+                    String jsonString = aliyunTemplateFormat.getFormat();
                     HashMap<String,String> map = new HashMap<>();
-                    // JSON.toJSONString on a plain String adds quotes, so type "aliyun" is stored
-                    // as "\"aliyun\"". The whole map is then serialised again, giving
-                    // {"sendType":"\"aliyun\"","template":"..."}, with key order left to the
-                    // HashMap.
-                    map.put("sendType",JSON.toJSONString(type));
+                    // The map is serialised once, giving {"sendType":"aliyun","template":"..."},
+                    // with key order left to the HashMap.
+                    map.put("sendType",type);
                     map.put("template",jsonString);
 
 
@@ -364,7 +365,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     //hint 此处可能会抛出异常，注意catch
                     SendSmsResponse sendSmsResponse = acsClient.getAcsResponse(request);
 
-                    if (sendSmsResponse.getCode() != null && "OK".equals(sendSmsResponse.getCode())) {
+                    if (sendSmsResponse.getCode() != null && "OK".equals(sendSmsResponse.getCode()) && !"1".equals(baseBo.getCode())) {
                         //请求成功
                         baseBo.setCode("0");
                         baseBo.setMessage("发送短信成功");
@@ -430,9 +431,9 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     //可选:模板中的变量替换JSON串
 
 
-                    String jsonString2 = JSON.toJSONString(tencentTemplateFormat.getFormat());
+                    String jsonString2 = tencentTemplateFormat.getFormat();
                     HashMap<String,String> map2 = new HashMap<>();
-                    map2.put("sendType",JSON.toJSONString(type));
+                    map2.put("sendType",type);
                     map2.put("template",jsonString2);
 
 
@@ -442,7 +443,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     //hint 此处可能会抛出异常，注意catch
                     SendSmsResponse sendSmsResponse2 = acsClient2.getAcsResponse(request2);
 
-                    if (sendSmsResponse2.getCode() != null && "OK".equals(sendSmsResponse2.getCode())) {
+                    if (sendSmsResponse2.getCode() != null && "OK".equals(sendSmsResponse2.getCode()) && !"1".equals(baseBo.getCode())) {
                         //请求成功
                         baseBo.setCode("0");
                         baseBo.setMessage("发送短信成功");
@@ -456,20 +457,15 @@ public class ShortMessageServiceImpl implements ShortMessageService{
 
 
                     String format3 = messageBO.getTemplateFormat();
-                    // Removing the braces turns a placeholder such as "{0}" into the bare index
-                    // "0", which the loop below replaces.
+                    // Placeholder "{i}" takes parameter i of templateParam, in its key order.
+                    String[] params = messageBO.getTemplateParam() == null ? new String[0] : FormatParamUtil.formatTencentParams(messageBO.getTemplateParam());
+                    for (int i =0 ;i < params.length; i++){
+                        format3 = format3.replace("{" + i + "}", params[i]);
+                    }
                     String formatLeft =  format3.replace("{","");
                     String formatRight = formatLeft.replace("}","");
 
-                    StringBuffer sb2 = new StringBuffer();
-                    for (int i =0 ;i < list.size(); i++){
-                        for(String param : list){
-                            String replaceResult = formatRight.replace(String.valueOf(i),param);
-                            sb2.append(replaceResult);
-                        }
-                    }
-
-                    String message = sb2.toString();
+                    String message = formatRight;
                     //设置超时时间-可自行调整
                     System.setProperty("sun.net.client.defaultConnectTimeout", "10000");
                     System.setProperty("sun.net.client.defaultReadTimeout", "10000");
@@ -496,9 +492,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
 
 
                     HashMap<String,String> map3 = new HashMap<>();
-                    map3.put("sendType",JSON.toJSONString(type));
-                    // Unlike the other branches, the message goes in as a plain string, not
-                    // JSON-encoded, so it is quoted only once in the final parameter.
+                    map3.put("sendType",type);
                     map3.put("template",message);
 
                     request3.setTemplateParam(JSON.toJSONString(map3));
@@ -507,7 +501,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     //hint 此处可能会抛出异常，注意catch
                     SendSmsResponse sendSmsResponse3 = acsClient3.getAcsResponse(request3);
 
-                    if (sendSmsResponse3.getCode() != null && "OK".equals(sendSmsResponse3.getCode())) {
+                    if (sendSmsResponse3.getCode() != null && "OK".equals(sendSmsResponse3.getCode()) && !"1".equals(baseBo.getCode())) {
                         //请求成功
                         baseBo.setCode("0");
                         baseBo.setMessage("发送短信成功");

@@ -79,13 +79,17 @@ public class TencentMessageServiceImpl implements TencentMessageService {
 
     /**
      * Like the Aliyun verification code, this takes the account from settings and writes no history;
-     * a TencentCloudSDKException propagates to the caller.
+     * a TencentCloudSDKException propagates to the caller, and one is thrown for a status other than "Ok".
      */
     @Override
     public void sendVerificationCode(TencentVerificationCodeBO tencentVerificationCodeBO) throws Exception {
         SendSmsResponse response = send(secretId, secretKey, sdkAppId, signName, String.valueOf(tencentVerificationCodeBO.getTemplateCode()),
                 new String[]{tencentVerificationCodeBO.getPhoneNum()}, tencentVerificationCodeBO.getParams());
         log.info("腾讯云验证码短信发送结束，RequestId：" + response.getRequestId());
+        SendStatus status = response.getSendStatusSet()[0];
+        if (!"Ok".equals(status.getCode())) {
+            throw new TencentCloudSDKException(status.getMessage());
+        }
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SelectMessagePageServiceImpl implements SelectMessagePageService {
 
     public NotifyRspBaseBO<SendMessageRepBO> getMessageText(SelectNoReadMessageReqBO req) {
         NotifyRspBaseBO<SendMessageRepBO> rspBo = new NotifyRspBaseBO<>();
-        rspBo.setData(messageMapper.getMessageText(req.getMessageId()));
+        rspBo.setData(messageMapper.getMessageText(req.getMessageId(), req.getRecId()));
         rspBo.setCode("0");
         rspBo.setMessage("成功");
         return rspBo;

@@ -17,6 +17,8 @@ import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 @Service
 public class SendMessageBusiServiceImpl implements SendMessageBusiService {
@@ -53,6 +55,9 @@ public class SendMessageBusiServiceImpl implements SendMessageBusiService {
             messageMapper.insert(message);
         } catch (Exception e) {
             e.printStackTrace();
+            if (TransactionSynchronizationManager.isActualTransactionActive()) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            }
             resultBO.setCode("1");
             resultBO.setMessage("站内信发送失败");
             return resultBO;
@@ -80,16 +85,21 @@ public class SendMessageBusiServiceImpl implements SendMessageBusiService {
         List<Long> recidList = sendMessageBatchRepBO.getRecidList();
         SendMessageRepBO sendMessageRepBO = new SendMessageRepBO();
         BeanUtils.copyProperties(sendMessageBatchRepBO,sendMessageRepBO);
-        recidList.stream().forEach(recid->{
-            sendMessageRepBO.setRecid(recid);
-            sendMessageBusi(sendMessageRepBO);
-        });
         BaseBo baseBo = new BaseBo();
         baseBo.setCode("0");
         baseBo.setMessage("站内信发送成功");
+        recidList.stream().forEach(recid->{
+            sendMessageRepBO.setRecid(recid);
+            BaseBo result = sendMessageBusi(sendMessageRepBO);
+            if ("1".equals(result.getCode())) {
+                baseBo.setCode(result.getCode());
+                baseBo.setMessage(result.getMessage());
+            }
+        });
         return baseBo;
     }
 
+    @Transactional
     @Override
     public BaseBo sendMessageBusiBatch(SendMessageBatchRepBO sendMessageBatchRepBO) {
         BaseBo baseBo = new BaseBo();

@@ -25,6 +25,9 @@ public class UnReadByRecIdBusiServiceImpl implements UnReadByRecIdBusiService {
             messageMapper.unReadByRecId(messageId, unReadByRecIdReqBO.getRecId());
         } catch (Exception e) {
             e.printStackTrace();
+            rspBo.setCode("1");
+            rspBo.setMessage("失败");
+            return rspBo;
         }
         messageMapper.unReadNosSysByRecId(messageId, unReadByRecIdReqBO.getRecId());
         rspBo.setCode("0");
