@@ -1,7 +1,8 @@
 // Stand-in for two SMS gateways and a dictionary service that can't be had here: the space gateway
 // (form post, method sendUtf8Msg, answers <mt><status/><msgid/></mt>), the 3tong gateway (Submit and
-// Report, an XML request in form field "message", XML answers with result 0 for success) and the
-// public dictionary the send-interval control reads (send.message.interval: the interval in minutes).
+// Report, an XML <message> request in form field "message", XML answers with result 0 for success)
+// and the public dictionary the send-interval control reads (send.message.interval: the interval in
+// minutes).
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
@@ -137,12 +138,17 @@ class SmsGateways {
 
     private static Element message(HttpExchange exchange) throws IOException {
         String xml = StandInServer.params(StandInServer.body(exchange)).getOrDefault("message", "");
+        Element request;
         try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            request = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
         } catch (Exception e) {
             throw new IllegalArgumentException("message is not XML: " + xml, e);
         }
+        if (!"message".equals(request.getTagName())) {
+            throw new IllegalArgumentException("message is not a <message> request: " + xml);
+        }
+        return request;
     }
 
     private static String text(Element element, String tag) {

@@ -90,6 +90,7 @@ class SmsGatewayTest extends ServiceTestBase {
         String content = "space-" + UUID.randomUUID();
         try {
             JSONObject answer = call("/notifyApi/sendSpaceMessage", Map.of("mobile", "13800001111", "content", content, "msgtype", "1"));
+            assertEquals("1", answer.getString("code"));
             assertEquals("用户账号不存在或密码错误", answer.getString("message"));
         } finally {
             ReflectionTestUtils.setField(target, "spacePassword", "space-pass");

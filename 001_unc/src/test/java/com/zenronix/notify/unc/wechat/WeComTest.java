@@ -90,7 +90,7 @@ class WeComTest extends ServiceTestBase {
         JSONObject answer = send(noTitle);
         assertEquals("1", answer.getString("code"));
         assertEquals("消息类型为文本卡片(textcard)，消息标题[title]不能为空", answer.getString("message"));
-        // an unsupported type is answered with the code's notice (its code stays "0")
+        // an unsupported type is answered with the code's notice
         answer = send(message(user, "image"));
         assertEquals("暂不支持该类型~", answer.getString("message"));
         assertEquals(null, received("wecom", user));

@@ -12,15 +12,16 @@ import org.apache.commons.codec.digest.DigestUtils;
 public class CheckUtil {
 
     /**
+     * @param token 配置的令牌
      * @param signature 加密数据数
      * @param timestamp 请求发送时间戳
      * @param nonce 请求发送随机数
      * @return 签名是否一致
      */
-    public static boolean checkSignature(String signature, String timestamp, String nonce) {
+    public static boolean checkSignature(String token, String signature, String timestamp, String nonce) {
         // The three values are sorted before joining, so the digest does not depend on the order
         // they arrive in.
-        String result = Arrays.stream(new String[] { "accessToken", timestamp, nonce }).sorted()
+        String result = Arrays.stream(new String[] { token, timestamp, nonce }).sorted()
             .collect(Collectors.joining(""));
 
         // sha1Hex yields lowercase hex, so only a lowercase signature can match.

@@ -48,7 +48,7 @@ public class MessageOnlyDelayBO implements Delayed {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return date.before(date1) ? 1 : 0;
+        return date.compareTo(date1);
     }
 
     //标准的 时间格式转换

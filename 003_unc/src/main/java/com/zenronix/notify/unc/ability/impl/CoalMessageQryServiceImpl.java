@@ -51,7 +51,7 @@ public class CoalMessageQryServiceImpl implements CoalMessageQryService {
     public CoalMessageQryReportXmlRspBO qryCoalMessageReport(CoalMessageQryReportReqBO qryReportReqBO) {
         CoalMessageQryReportXmlRspBO rspXmlRspBO = new CoalMessageQryReportXmlRspBO();
         // Preset failure values are what the caller gets when the HTTP reply is empty, because
-        // parsing is skipped in that case.
+        // parsing is skipped in that case; a reply whose result is not "0" gets them again below.
         rspXmlRspBO.setCode("1");
         rspXmlRspBO.setMessage("失败");
 
@@ -70,7 +70,7 @@ public class CoalMessageQryServiceImpl implements CoalMessageQryService {
             // 将xml的字符串数据转换成对象
             if(!StringUtils.isEmpty(jsonObject)){
                 // This replaces the preset object, so after a non-empty reply only the fields from
-                // the reply remain, until the result check below.
+                // the reply remain, until the result check below sets the code.
                 rspXmlRspBO = (CoalMessageQryReportXmlRspBO) XmlUtils.xmlToObj(jsonObject, CoalMessageQryReportXmlRspBO.class);
                 log.info("转换后结果：{}",rspXmlRspBO );
             }
@@ -82,23 +82,26 @@ public class CoalMessageQryServiceImpl implements CoalMessageQryService {
 
 
         // Only a result of exactly "0" counts as success. Any other value, including a missing
-        // one, keeps the code already on the object.
+        // one, is a failure.
         if (successResult.equals(rspXmlRspBO.getResult())) {
             rspXmlRspBO.setCode("0");
             rspXmlRspBO.setMessage("成功");
+        } else {
+            rspXmlRspBO.setCode("1");
+            rspXmlRspBO.setMessage("失败");
         }
         return rspXmlRspBO;
     }
 
     /**
-     * The root element is "response" and holds the account and password, so the returned string
+     * The root element is "message" and holds the account and password, so the returned string
      * contains credentials. msgid and phone are each added only when non-empty, so either one can
      * be left out of the query.
      */
     public String docXml(CoalMessageQryReportReqBO qryReportReqBO) {
         Document doc = DocumentHelper.createDocument();
         doc.setXMLEncoding("UTF-8");
-        Element message = doc.addElement("response");
+        Element message = doc.addElement("message");
         // 创建接口请求账户名
         Element account = message.addElement("account");
         account.setText(coalMseeageUserName);

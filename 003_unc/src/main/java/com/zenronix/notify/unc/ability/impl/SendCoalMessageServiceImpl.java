@@ -100,7 +100,7 @@ public class SendCoalMessageServiceImpl implements SendCoalMessageService {
         Document doc = DocumentHelper.createDocument();// XML的文档对象
         doc.setXMLEncoding("UTF-8");
         // 创建根结点
-        Element message = doc.addElement("response");
+        Element message = doc.addElement("message");
         // 按顺序创建结点
         message.addElement("account").setText(coalMseeageUserName);
         message.addElement("password").setText(coalMessagePassword);

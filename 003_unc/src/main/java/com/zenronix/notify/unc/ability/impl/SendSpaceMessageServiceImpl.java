@@ -100,9 +100,8 @@ public class SendSpaceMessageServiceImpl implements SendSpaceMessageService {
             spaceMsgDataBO = (SpaceMsgDataBO) XmlUtils.xmlToObj(jsonObject, SpaceMsgDataBO.class);
             log.info("转换后结果：{}", spaceMsgDataBO);
             translation(spaceMsgDataBO.getMt());
-            // The code is "0" whenever the reply parses, even if the gateway status is a failure.
-            // The outcome is in the message.
-            rspBo.setCode("0");
+            // The code is "0" only for gateway status "0"; the outcome is in the message.
+            rspBo.setCode("0".equals(spaceMsgDataBO.getMt().getStatus()) ? "0" : "1");
             rspBo.setMessage(spaceMsgDataBO.getMt().getMessage());
         } catch (Exception e) {
             throw new NotifyBusiException("1", "xml转换成对象时出错！");

@@ -76,7 +76,7 @@ public class SendEnterpriseWeChatBusiServiceImpl implements SendEnterpriseWeChat
                 wxReqJson.put("textcard",msgTypejson);
                 break;
             default:
-                rspBO.setCode("0");
+                rspBO.setCode("1");
                 rspBO.setMessage("暂不支持该类型~");
                 return rspBO;
         }
@@ -114,10 +114,11 @@ public class SendEnterpriseWeChatBusiServiceImpl implements SendEnterpriseWeChat
     private String getAccessToken(){
         log.info("------- 开始执行获取访问token方法 -------");
         String accessToken = null;
+        PostMethod postMethod = null;
         try {
             String tokenUrl = accessTokenUrl + "?corpid=" + corpid + "&corpsecret=" + corpsecret;
             log.info("------- 请求地址：{} -------", accessTokenUrl);
-            PostMethod postMethod = new PostMethod(tokenUrl);
+            postMethod = new PostMethod(tokenUrl);
             log.info("------- 获取token请求回调：{} -------", postMethod);
             HttpClient httpClient = new HttpClient();
             int resultInt = httpClient.executeMethod(postMethod);
@@ -132,6 +133,10 @@ public class SendEnterpriseWeChatBusiServiceImpl implements SendEnterpriseWeChat
         }catch (Exception e){
             log.info("******* 获取访问token时出错：{} *******", e.toString());
             return "wrongMessage:" + e;
+        } finally {
+            if (postMethod != null) {
+                postMethod.releaseConnection();
+            }
         }
         log.info("------- 结束获取访问token方法 -------");
         return accessToken;
