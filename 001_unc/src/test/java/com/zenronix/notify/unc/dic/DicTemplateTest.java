@@ -176,4 +176,28 @@ class DicTemplateTest extends ServiceTestBase {
         assertEquals(0, thirdInfo.getIntValue("applyState"));
         assertNull(get("/template/getSonTemplate?templateId=" + third).get("mailTemplateFormat"));
     }
+
+    @Test
+    void failedBaseTemplateUpdateAnswersFailureAndKeepsTheChildren() {
+        long id = newBase("tpl-" + uid());
+        postJson(1001L, "/template/addSonTemplate", children(id, uid()));
+        JSONObject edit = get("/template/editBaseTemplate?id=" + id + "&templateName=tpl-" + uid() + "&templateCode=" + "c".repeat(65));
+        assertEquals("1", edit.getString("code"));
+        assertNotNull(get("/template/getSonTemplate?templateId=" + id).get("aliyunTemplateCode"));
+    }
+
+    @Test
+    void laterDuplicateChannelLeavesNoEarlierChildAndARetrySucceeds() {
+        String s = uid();
+        int tencent = code();
+        postJson(1001L, "/template/addSonTemplate", Map.of("id", newBase("tpl-" + uid()), "tencentSmsSign", "t" + s, "tencentTemplateCode", tencent));
+        long id = newBase("tpl-" + uid());
+        Map<String, Object> son = new HashMap<>(Map.of("id", id, "aliyunTemplateCode", "SMS_" + s, "aliyunTemplateFormat", "f" + s,
+                "tencentSmsSign", "t" + s, "tencentTemplateCode", tencent));
+        assertEquals("腾讯云子模板已存在", JSON.parseObject(postJson(1001L, "/template/addSonTemplate", son).getBody()).getString("message"));
+        assertNull(get("/template/getSonTemplate?templateId=" + id).get("aliyunTemplateCode"));
+        assertEquals(2, get("/template/getTemplateInfo?templateId=" + id).getIntValue("applyState"));
+        son.put("tencentTemplateCode", code());
+        assertEquals("0", JSON.parseObject(postJson(1001L, "/template/addSonTemplate", son).getBody()).getString("code"));
+    }
 }

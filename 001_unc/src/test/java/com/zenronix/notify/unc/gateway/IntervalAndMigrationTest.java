@@ -69,16 +69,19 @@ class IntervalAndMigrationTest extends ServiceTestBase {
         jdbc.update("DELETE FROM notify_history_log WHERE send_time < " + old);
         String phone = "mig-" + UUID.randomUUID().toString().substring(0, 8);
         String insert = "INSERT INTO notify_history_log (temp_id, temp_type, phone, state, send_time, dr) VALUES (1, 0, ?, 1, %s, 0)";
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 7; i++) {
             jdbc.update(String.format(insert, "DATE_SUB(NOW(), INTERVAL 4 MONTH)"), phone);
         }
         jdbc.update(String.format(insert, "NOW()"), phone);
+        // a gap in the ids wider than one range
+        List<Long> ids = jdbc.queryForList("SELECT id FROM notify_history_log WHERE phone = ? ORDER BY id", Long.class, phone);
+        jdbc.update("DELETE FROM notify_history_log WHERE id BETWEEN ? AND ?", ids.get(3), ids.get(5));
 
         assertEquals("0", historyLogService.migration().getCode());
         assertEquals("0", historyLogService.migration().getCode());
         List<Long> oldIds = jdbc.queryForList("SELECT id FROM notify_history_log WHERE phone = ? AND send_time < " + old + " ORDER BY id", Long.class, phone);
         List<Long> copied = jdbc.queryForList("SELECT id FROM notify_migration_table WHERE phone = ? ORDER BY id", Long.class, phone);
-        assertEquals(3, oldIds.size());
+        assertEquals(4, oldIds.size());
         assertEquals(oldIds, copied);
     }
 }

@@ -130,4 +130,12 @@ class SmsSendTest extends SmsTestBase {
         assertEquals(true, sent.get(0).startsWith("aliyun sms phone=" + phone + " sign=天 template=SMS_147418134 ")
                 && sent.get(0).contains("\\\"aliyun\\\"") && sent.get(1).contains("\\\"tencent\\\""), String.valueOf(sent));
     }
+
+    @Test
+    void operationSendNumbersEveryTencentPlaceholderAndKeepsTheText() {
+        String phone = phone();
+        rest.postForEntity("/operation/send?sendType=tencent&phoneNum={p}&templateFormat={f}", null, String.class, phone, "{name}的验证码{code}，{minute}分钟内有效");
+        List<String> sent = sms("phone=" + phone + " ");
+        assertEquals(true, sent.get(0).contains("{1}的验证码{2}，{3}分钟内有效"), String.valueOf(sent));
+    }
 }

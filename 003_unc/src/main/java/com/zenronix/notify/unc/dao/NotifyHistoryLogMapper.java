@@ -33,4 +33,6 @@ public interface NotifyHistoryLogMapper {
     Long selectOutOfMonthTotalCount(@Param("month") int month);
 
     Long selectStartId(@Param("month") int month);
+
+    Long selectEndId(@Param("month") int month);
 }

@@ -21,6 +21,7 @@ public class DateUtil {
     private static final String TIME_MINUTE_FORMAT = "yyyy-MM-dd HH:mm";
     private static final String MINUTE_SECOND = "HH:mm";
     private static final String TIME_STRING = "yyyyMMddHHmmss";
+    private static final String TIME_MINUTE_STRING = "yyyyMMddHHmm";
 
     public static String dateToStringStadard(Date d){
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
@@ -55,7 +56,7 @@ public class DateUtil {
      * @return
      */
     public static Long dateToLongStadard(Date d){
-        SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(TIME_STRING);
         String dateToString = sdf.format(d);
         return Long.valueOf(dateToString);
     }
@@ -66,7 +67,7 @@ public class DateUtil {
      * @return
      */
     public static Long dateToLong(Date d){
-        SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_STRING);
         String dateToString = sdf.format(d);
         return Long.valueOf(dateToString);
     }
@@ -124,7 +125,7 @@ public class DateUtil {
      * @throws ParseException
      */
     public static Date longToDateStandard(Long l) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(TIME_STRING);
         Date d = sdf.parse(String.valueOf(l));
         return d;
     }
@@ -136,7 +137,7 @@ public class DateUtil {
      * @throws ParseException
      */
     public static Date longToDate(Long l) throws ParseException {
-        SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_STRING);
         Date d = sdf.parse(String.valueOf(l));
         return d;
     }

@@ -37,10 +37,10 @@ public class FormatParamUtil {
         Integer index = 0;
         for (Object key :set) {
             String s = key.toString();
-            // Bare key text, without braces, becomes its position index. Both this method and
-            // formatTencentParams walk the keys of the same parsed string, so index n here pairs
-            // with element n there.
-            templateFormat = templateFormat.replace(s,String.valueOf(index++));
+            // "{key}" becomes "{index}", its position; key text elsewhere stays. Both this method
+            // and formatTencentParams walk the keys of the same parsed string, so index n here
+            // pairs with element n there.
+            templateFormat = templateFormat.replace("{"+s+"}","{"+(index++)+"}");
         }
         return templateFormat;
     }

@@ -31,7 +31,9 @@ public class JavaHeapSpaceUtil {
             map.put((i - 1) * section + 1, i * section);
         }
         Long residueFinal = num * section + residue;
-        map.put(num * section + 1, residueFinal);
+        if (residue > 0) {
+            map.put(num * section + 1, residueFinal);
+        }
         Map<Long, Long> map1 = Collections.synchronizedMap(map);
         return map1;
     }

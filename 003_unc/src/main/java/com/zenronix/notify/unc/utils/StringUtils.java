@@ -18,7 +18,7 @@ public class StringUtils {
 		int indexStart = 0;
 		while(true){
 		 	int tm = sourceStr.indexOf(compareStr, indexStart);
-			if(tm <= 0){
+			if(tm < 0){
 		 		break;
 		 	}
 			count++;
@@ -35,8 +35,8 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String increaseIndexSourceStr(String sourceStr,String str) {
-		// Only the first two comma-separated entries are used: arr[0] for the first match, arr[1]
-		// for every later one.
+		// The comma-separated entries are taken in order: arr[0] for the first match, arr[1] for
+		// the second, and so on; the last entry stays for any later match.
 		String[] arr = str.split(",");
 		String compareStr = arr[0];
 		int indexStart = 0;
@@ -44,7 +44,9 @@ public class StringUtils {
 		StringBuffer sb = new StringBuffer();
 		while(true){
 			int tm = sourceStr.indexOf(compareStr, indexStart);
-			if(tm <= 0){
+			if(tm < 0){
+				// Keeps the text after the last match, or the whole template when nothing matches.
+				sb.append(sourceStr);
 				break;
 			}
 			count++;
@@ -59,13 +61,15 @@ public class StringUtils {
 				sourceStr = backStr;
 				indexStart = 0;
 				sb.append(frontStr).append(sourceStr);
+				// replace has already numbered every occurrence of the single placeholder
+				break;
 			}else {
 				compareStr = compareStr.replace(compareStr,"{"+count+"}");
 				String frontStr = sourStr.substring(0, indexStart);
 				String backStr = sourStr = sourStr.substring(indexStart);
 				sourceStr = backStr;
 				indexStart = 0;
-				compareStr = arr[1];
+				compareStr = arr[Math.min(count, arr.length - 1)];
 				sb.append(frontStr);
 			}
 		}

@@ -40,6 +40,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class AddTemplateServiceImpl implements AddTemplateService {
@@ -132,6 +133,7 @@ public class AddTemplateServiceImpl implements AddTemplateService {
      * @param sonTemplateBO
      * @return
      */
+    @Transactional
     @Override
     public BaseBo addSonTemplate(SonTemplateBO sonTemplateBO) {
         // Starts true so that a channel with no data passes the checks below. Only a channel that
@@ -139,8 +141,9 @@ public class AddTemplateServiceImpl implements AddTemplateService {
         Boolean bl = true;
         BaseBo baseBo = new BaseBo();
         // Channels are handled in a fixed order: Aliyun, WeChat, Tencent, Gaoxin, mail. The first
-        // duplicate stops the run, and rows already written for earlier channels are not removed
-        // by this method.
+        // duplicate stops the run, and the rows already written for earlier channels are rolled
+        // back to this savepoint.
+        Object savepoint = TransactionAspectSupport.currentTransactionStatus().createSavepoint();
         if (StringUtils.isNotEmpty(sonTemplateBO.getAliyunTemplateFormat())) {//判断阿里云短信是否存在
             ShortMessageBO sm = new ShortMessageBO();
             sm.setTemplateCode(sonTemplateBO.getAliyunTemplateCode());
@@ -150,6 +153,7 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             bl = this.addShortMessage(sonTemplateBO.getId(), sm);
         }
         if (!bl) {
+            this.rollbackSonTemplate(sonTemplateBO.getId(), savepoint);
             baseBo.setCode("1");
             baseBo.setMessage("短信子模板已存在");
             return baseBo;
@@ -164,6 +168,7 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             log.info("微信新增成功");
         }
         if (!bl) {
+            this.rollbackSonTemplate(sonTemplateBO.getId(), savepoint);
             baseBo.setCode("1");
             baseBo.setMessage("微信子模板已存在");
             return baseBo;
@@ -181,6 +186,7 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             log.info("腾讯云新增成功.......");
         }
         if (!bl) {
+            this.rollbackSonTemplate(sonTemplateBO.getId(), savepoint);
             baseBo.setCode("1");
             baseBo.setMessage("腾讯云子模板已存在");
             return baseBo;
@@ -196,6 +202,7 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             log.info("高新短信新增成功......");
         }
         if (!bl) {
+            this.rollbackSonTemplate(sonTemplateBO.getId(), savepoint);
             baseBo.setCode("1");
             baseBo.setMessage("高新短信子模板已经存在");
             return baseBo;
@@ -210,6 +217,7 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             log.info("邮件通道新增成功");
         }
         if (!bl) {
+            this.rollbackSonTemplate(sonTemplateBO.getId(), savepoint);
             baseBo.setCode("1");
             baseBo.setMessage("邮件通道子模板已经存在");
             return baseBo;
@@ -225,6 +233,19 @@ public class AddTemplateServiceImpl implements AddTemplateService {
         baseBo.setCode("0");
         baseBo.setMessage("新增子模板成功");
         return baseBo;
+    }
+    /**
+     * 撤回本次新增的子模板，主模板此刻的申请状态保留
+     *
+     * @param templateId
+     * @param savepoint
+     */
+    private void rollbackSonTemplate(Long templateId, Object savepoint) {
+        TemplateBasicBO templateBO = this.templateBasicInfoMapper.selectByPrimaryKey(templateId);
+        TransactionAspectSupport.currentTransactionStatus().rollbackToSavepoint(savepoint);
+        if (templateBO != null) {
+            this.templateBasicInfoMapper.updateByPrimaryKeySelective(templateBO);
+        }
     }
     /**
      * 腾讯云子模板
@@ -327,13 +348,10 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             return false;
         }
         this.gaoxinMessageMapper.insert(gaoxinBO);
-        // Takes the newest Gaoxin row as the one just inserted. The relation row links to whatever
-        // this returns.
-        GaoxinBO gaoxinBo1 = this.gaoxinMessageMapper.selectLatest();
-
+        // The insert sets the generated id on gaoxinBO, and the relation row links to that row.
         GaoxinTemplateRelationship gaoxinTemplateRelationship = new GaoxinTemplateRelationship();
         gaoxinTemplateRelationship.setTemplateRelativeId(templateId);
-        gaoxinTemplateRelationship.setGaoxinRelativeId(gaoxinBo1.getId());
+        gaoxinTemplateRelationship.setGaoxinRelativeId(gaoxinBO.getId());
         int insert1 = this.gaoxinTemplateRelationshipMapper.insert(gaoxinTemplateRelationship);
         // Returns false unless exactly one relation row was written.
         if (insert1 != 1) {
@@ -362,10 +380,8 @@ public class AddTemplateServiceImpl implements AddTemplateService {
         }
 
         MailTemplateRelationshipBO relationshipBO = new MailTemplateRelationshipBO();
-        // Takes the newest mail row as the one just inserted.
-        MailBO bo = this.mailMessageMapper.selectLatest();
-
-        relationshipBO.setMailRelativeId(bo.getId());
+        // The insert set the generated id on mailBO.
+        relationshipBO.setMailRelativeId(mailBO.getId());
         relationshipBO.setTemplateRelativeId(templateId);
 
         int insertResult = this.mailTemplateRelationshipMapper.insert(relationshipBO);
@@ -399,12 +415,14 @@ public class AddTemplateServiceImpl implements AddTemplateService {
         // Editing resets the main template to applying, because every child template is deleted
         // below and must be added again.
         editBO.setApplyState(Constant.ApplyState.APPLING.getValue());//修改编辑状态-申请中
-        // An exception from this update is only printed. The child deletes still run and code "0"
-        // is still returned.
+        // An exception from this update gives code "1", and the child templates are kept.
         try {
             this.templateBasicInfoMapper.updateByPrimaryKey(editBO);
         } catch (Exception e) {
             e.printStackTrace();
+            baseBo.setCode("1");
+            baseBo.setMessage("修改主模板失败");
+            return baseBo;
         }
         //删除阿里云表
         delateAliyun(editBO.getId());
@@ -493,13 +511,14 @@ public class AddTemplateServiceImpl implements AddTemplateService {
     @Override
     public SonTemplateBO getSonTemplate(Long templateId) {
         ShortMessageBO shortMessageBO = this.templateAliyunShortMessageMapper.selectByTemplateId(templateId);
-        // If the lookup below throws, tc stays this empty object, so the Tencent fields are copied
-        // from it. A null result leaves them unset.
+        // An exception from the lookup below is passed on, as the other channels' lookups do. A
+        // null result leaves the Tencent fields unset.
         TencentCloudMessageBO tc = new TencentCloudMessageBO();
         try {
             tc = this.tencentMessageMapper.selectByTemplateId(templateId);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         GaoxinBO bo = this.gaoxinMessageMapper.selectByTemplateId(templateId);
         SendWeChatBO weChatBO = this.templateWechatMapper.selectByTemplateId(templateId);

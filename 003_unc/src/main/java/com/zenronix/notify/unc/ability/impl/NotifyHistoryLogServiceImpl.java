@@ -30,7 +30,7 @@ public class NotifyHistoryLogServiceImpl implements NotifyHistoryLogService {
     public static final Logger log = LoggerFactory.getLogger(NotifyHistoryLogServiceImpl.class);
 
     /**
-     * Passed with the row count to JavaHeapSpaceUtil.getStartIdAndEndId to split the migration
+     * Passed with the id span to JavaHeapSpaceUtil.getStartIdAndEndId to split the migration
      * into ranges.
      */
     public static final Long SECTION = 3L;
@@ -105,8 +105,8 @@ public class NotifyHistoryLogServiceImpl implements NotifyHistoryLogService {
         BaseBo baseBo = new BaseBo();
         AtomicInteger indexKey = new AtomicInteger(0);
 
-        // Keep the argument 3 equal in both queries: each row id below is startId plus an offset
-        // under count.
+        // Keep the argument 3 equal in all three queries: each row id below is startId plus an
+        // offset under count.
         Long count = notifyHistoryLogMapper.selectOutOfMonthTotalCount(3);
         if ("0".equals(count.toString())) {
             baseBo.setCode("0");
@@ -114,6 +114,8 @@ public class NotifyHistoryLogServiceImpl implements NotifyHistoryLogService {
             return baseBo;
         }
         Long startId = notifyHistoryLogMapper.selectStartId(3);
+        // Ids may have gaps, so count spans the ids from the first to the last old row.
+        count = notifyHistoryLogMapper.selectEndId(3) - startId + 1;
         List<Long> ids = Lists.newArrayList();
         // Offsets 0 to count-1, all held in memory at once.
         for (long i = 0L; i < count; i++) {
@@ -135,6 +137,10 @@ public class NotifyHistoryLogServiceImpl implements NotifyHistoryLogService {
                 NotifyMigrationBO notifyMigrationBO = new NotifyMigrationBO();
                 BeanUtils.copyProperties(notifyHistoryLogBO, notifyMigrationBO);
                 paramList.add(notifyMigrationBO);
+            }
+            // A range that falls wholly in a gap has nothing to insert.
+            if (paramList.isEmpty()) {
+                continue;
             }
             try {
                 // One batch per range; a failing range is counted and the loop goes on with the
