@@ -149,4 +149,12 @@ class SmsSendTest extends SmsTestBase {
                 gaoxin, "验证码{0}", "{\"code\":\"4321\"}");
         assertEquals(true, sms("phone=" + gaoxin + " ").get(0).contains("\"template\":\"验证码4321\""));
     }
+
+    @Test
+    void operationSendNumbersEveryTencentPlaceholderAndKeepsTheText() {
+        String phone = phone();
+        rest.postForEntity("/operation/send?sendType=tencent&phoneNum={p}&templateFormat={f}", null, String.class, phone, "{name}的验证码{code}，{minute}分钟内有效");
+        List<String> sent = sms("phone=" + phone + " ");
+        assertEquals(true, sent.get(0).contains("{1}的验证码{2}，{3}分钟内有效"), String.valueOf(sent));
+    }
 }
