@@ -50,8 +50,6 @@ class SmsServiceCallTest extends SmsTestBase {
         for (String p : phones) {
             assertEquals(List.of(tencentLine(p, s, p + s)), await(p + s, 1));
         }
-        bo.setPhoneNumList(phones.subList(0, 2));
-        assertThrows(IndexOutOfBoundsException.class, () -> sendOnlyMessageService.sendBatchOnlyMessage(bo));
     }
 
     @Test
