@@ -320,8 +320,8 @@ public class ShortMessageServiceImpl implements ShortMessageService{
         }
 
         // A failed type keeps the result at "1"; a later success does not overwrite it. If no
-        // type matches, the result comes back with neither field set. A ClientException in any branch ends the loop,
-        // and sends already made stay made.
+        // type matches, the result comes back with neither field set. A ClientException in any
+        // branch ends the loop, and sends already made stay made.
         for(String type : list){
             switch (type){
                 case "aliyun":
