@@ -51,11 +51,9 @@ public class DicController {
 	 */
 	@RequestMapping("/getBaseDic")
 	@BusiResponseBody
-	public RspPage getAllFrontDic(DicBO dicBO) {
-		// This overloads the name of the /front handler but is reached through /getBaseDic. DicBO
-		// is bound from request parameters rather than a JSON body, unlike /add.
-		RspPage<DicBO> basePage = getDicService.getBasePage(dicBO);
-		return basePage;
+	public RspPage getBaseDic(DicBO dicBO) {
+		// DicBO is bound from request parameters rather than a JSON body, unlike /add.
+		return getDicService.getBasePage(dicBO);
 	}
 
 	/**
@@ -80,8 +78,7 @@ public class DicController {
 	@ResponseBody
 	public BaseBo addDic(@RequestBody DicBO dicBO) {
 		// This needs a JSON body. The service's BaseBo is returned unchanged.
-		BaseBo baseBo = getDicService.addDic(dicBO);
-		return baseBo;
+		return getDicService.addDic(dicBO);
 	}
 
 
@@ -91,8 +88,7 @@ public class DicController {
 	@RequestMapping("/addAuth")
 	@ResponseBody
 	public BaseBo addAuth(@RequestBody MessageAuthBO messageAuthBO) {
-		BaseBo baseBo = getDicService.addAuthTable(messageAuthBO);
-		return baseBo;
+		return getDicService.addAuthTable(messageAuthBO);
 	}
 
 

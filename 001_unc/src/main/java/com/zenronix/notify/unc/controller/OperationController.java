@@ -29,8 +29,7 @@ public class OperationController {
 	public Object sendToOperation(OperationMessageBO messageBO){
 		// messageBO is bound from request parameters. Whatever the service returns is passed
 		// through untouched, which is why the return type is Object.
-		Object send = sendOperationService.sendOperation(messageBO);
-		return send;
+		return sendOperationService.sendOperation(messageBO);
 	}
 
 }

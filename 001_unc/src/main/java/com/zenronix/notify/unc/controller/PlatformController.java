@@ -1,6 +1,5 @@
 package com.zenronix.notify.unc.controller;
 
-import com.ohaotian.plugin.base.bo.RspPage;
 import com.zenronix.notify.unc.ability.GetPlatformService;
 import com.zenronix.notify.unc.ability.bo.PlatformCodeBO;
 import com.zenronix.notify.unc.ability.bo.RspListInfoBO;
@@ -34,19 +33,18 @@ public class PlatformController {
 	@ResponseBody
 	public RspListInfoBO getAll() {
 		List<PlatformCodeBO> list = getPlatformService.getAll();
-		RspPage<PlatformCodeBO> rspPage = new RspPage<>();
-		RspListInfoBO<PlatformCodeBO> mapRspListInfoBO = new RspListInfoBO<>();
+		RspListInfoBO<PlatformCodeBO> rspListInfoBO = new RspListInfoBO<>();
 		// A null or empty list counts as failure. In that case respCode stays unset and only the
 		// failure description is filled in.
 		if (CollectionUtils.isNotEmpty(list)) {
-			mapRspListInfoBO.setList(list);
+			rspListInfoBO.setList(list);
 			// "0" marks success. Only this branch sets a response code.
-			mapRspListInfoBO.setRespCode("0");
-			mapRspListInfoBO.setRespDesc("获取平台中心信息列表成功");
+			rspListInfoBO.setRespCode("0");
+			rspListInfoBO.setRespDesc("获取平台中心信息列表成功");
 		} else {
-			mapRspListInfoBO.setRespDesc("获取平台中心信息列表失败");
+			rspListInfoBO.setRespDesc("获取平台中心信息列表失败");
 		}
-		return mapRspListInfoBO;
+		return rspListInfoBO;
 	}
 
 }

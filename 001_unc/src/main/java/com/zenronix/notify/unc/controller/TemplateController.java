@@ -30,8 +30,7 @@ public class TemplateController {
 	public Object addBaseTemplate(@RequestBody TemplateBasicBO templateBasicBO) {
 		// The add endpoints read a JSON body, while the get and edit endpoints bind request
 		// parameters.
-		BaseBo baseBo = addTemplateService.addTemplateBasicInfo(templateBasicBO);
-		return baseBo;
+		return addTemplateService.addTemplateBasicInfo(templateBasicBO);
 	}
 
 	/**
@@ -49,8 +48,7 @@ public class TemplateController {
 	@RequestMapping("/addSonTemplate")
 	@ResponseBody
 	public BaseBo addSonTemplate(@RequestBody SonTemplateBO sonTemplateBO) {
-		BaseBo baseBo = addTemplateService.addSonTemplate(sonTemplateBO);
-		return baseBo;
+		return addTemplateService.addSonTemplate(sonTemplateBO);
 	}
 
 	/**

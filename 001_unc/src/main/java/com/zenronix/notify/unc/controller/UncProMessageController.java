@@ -178,7 +178,7 @@ public class UncProMessageController {
      */
     @RequestMapping("/selectMessageCount")
     @ResponseBody
-    public SelectAllMessageNumberRspBO selectAllMessagePage(SelectAllMessageNumberReqBO selectAllMessageNumberReqBO){
+    public SelectAllMessageNumberRspBO selectMessageCount(SelectAllMessageNumberReqBO selectAllMessageNumberReqBO){
         selectAllMessageNumberReqBO.setUserId(Long.valueOf(AbstractUserHolder.getUserId()));
         // 未指定业务类型时排除业务类型为3的消息
         if(StringUtils.isEmpty(selectAllMessageNumberReqBO.getBusinessType())){
@@ -259,7 +259,7 @@ public class UncProMessageController {
      */
     @RequestMapping("/allHaveRead")
     @ResponseBody
-    public Object clearRecycleBin(AllHaveReadReqBO allHaveReadReqBO){
+    public Object allHaveRead(AllHaveReadReqBO allHaveReadReqBO){
         allHaveReadReqBO.setRecId(Long.valueOf(AbstractUserHolder.getUserId()));
         return allHaveReadBusiService.allHaveRead(allHaveReadReqBO);
     }

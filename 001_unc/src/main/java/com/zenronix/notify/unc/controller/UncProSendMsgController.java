@@ -134,7 +134,7 @@ public class UncProSendMsgController {
 
     @RequestMapping("/sendEmail")
     @ResponseBody
-    public Object sendMail(@RequestBody EmailBO emailBO){
+    public Object sendEmail(@RequestBody EmailBO emailBO){
         return mailService.sendEmail(emailBO);
     }
 
@@ -155,7 +155,7 @@ public class UncProSendMsgController {
 
     @RequestMapping(value = "/sendMail")
     @ResponseBody
-    public Object sendEmail(@RequestBody EmailBO emailBO){
+    public Object sendMail(@RequestBody EmailBO emailBO){
         return mailService.sendEmail(emailBO);
 
     }
@@ -164,8 +164,7 @@ public class UncProSendMsgController {
     @RequestMapping(value = "/sendMailContainsAnnex")
     @ResponseBody
     public RspBaseBO sendMailContainsAnnex(@RequestBody MailContainsAnnexBO mailContainsAnnexBO) throws Exception {
-        RspBaseBO rspBaseBO = mailService.sendMailContainsAnnex(mailContainsAnnexBO);
-        return rspBaseBO;
+        return mailService.sendMailContainsAnnex(mailContainsAnnexBO);
     }
 
     @RequestMapping("/sendWeChat")
