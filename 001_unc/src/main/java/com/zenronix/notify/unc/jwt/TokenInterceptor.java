@@ -36,7 +36,6 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.springframework.util.Assert;
 import org.springframework.util.StringUtils;
-import org.springframework.web.servlet.HandlerInterceptor;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 
@@ -46,13 +45,13 @@ import org.springframework.web.servlet.handler.HandlerInterceptorAdapter;
 @Component
 public class TokenInterceptor extends HandlerInterceptorAdapter {
 
-    private static final Logger log = LoggerFactory.getLogger(HandlerInterceptor.class);
+    private static final Logger log = LoggerFactory.getLogger(TokenInterceptor.class);
 
     /**
      * Key for AesUtil decryption of incoming tokens; the literal default applies when
      * login.originalKey is unset.
      */
-    @Value("${login.originalKey:" + "1234567890123456" + "}")
+    @Value("${login.originalKey:1234567890123456}")
     private String originalKey;
 
     /**
@@ -278,8 +277,8 @@ public class TokenInterceptor extends HandlerInterceptorAdapter {
                 return false;
             }
 
-            JwtResult reqBO = JSON.parseObject(httpResult.getResString(), JwtResult.class);
-            if (!"0".equals(reqBO.getCode())) {
+            JwtResult jwtResult = JSON.parseObject(httpResult.getResString(), JwtResult.class);
+            if (!"0".equals(jwtResult.getCode())) {
                 return false;
             }
             return true;
@@ -305,14 +304,14 @@ public class TokenInterceptor extends HandlerInterceptorAdapter {
                 return false;
             }
 
-            JwtResult reqBO = JSON.parseObject(httpResult.getResString(), JwtResult.class);
-            if (!"0".equals(reqBO.getCode())) {
+            JwtResult jwtResult = JSON.parseObject(httpResult.getResString(), JwtResult.class);
+            if (!"0".equals(jwtResult.getCode())) {
                 return false;
             }
 
             long curTime = System.currentTimeMillis();
             // expTime is epoch milliseconds; a time equal to now still counts as valid.
-            if(curTime > Long.parseLong(reqBO.getData().getExpTime())){
+            if(curTime > Long.parseLong(jwtResult.getData().getExpTime())){
                 return false;
             }
 
