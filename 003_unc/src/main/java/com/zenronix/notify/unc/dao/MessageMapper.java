@@ -22,7 +22,7 @@ public interface MessageMapper {
     //插入消息
     int insertSysMessage(Message message);
 
-    List<SelectMessagePageRspBO> selectMessage(@Param("ReqBO") SelectMessagePageReqBO ReqBO,  Page page1);
+    List<SelectMessagePageRspBO> selectMessage(@Param("ReqBO") SelectMessagePageReqBO reqBO,  Page page);
 
     int getCheckBy(SelectAllMessageNumberReqBO selectAllMessageNumberReqBO);
 

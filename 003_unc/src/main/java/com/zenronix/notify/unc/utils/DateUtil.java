@@ -25,8 +25,7 @@ public class DateUtil {
 
     public static String dateToStringStadard(Date d){
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
-        String dateToString = sdf.format(d);
-        return dateToString;
+        return sdf.format(d);
     }
     /**
      * date 转 String
@@ -35,8 +34,7 @@ public class DateUtil {
      */
     public static String dateToString(Date d){
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_FORMAT);
-        String dateToString = sdf.format(d);
-        return dateToString;
+        return sdf.format(d);
     }
 
     /**
@@ -46,8 +44,7 @@ public class DateUtil {
      */
     public static String dateToStringHourMin(Date d){
         SimpleDateFormat sdf = new SimpleDateFormat(MINUTE_SECOND);
-        String dateToString = sdf.format(d);
-        return dateToString;
+        return sdf.format(d);
     }
 
     /**
@@ -57,8 +54,7 @@ public class DateUtil {
      */
     public static Long dateToLongStadard(Date d){
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_STRING);
-        String dateToString = sdf.format(d);
-        return Long.valueOf(dateToString);
+        return Long.valueOf(sdf.format(d));
     }
 
     /**
@@ -68,8 +64,7 @@ public class DateUtil {
      */
     public static Long dateToLong(Date d){
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_STRING);
-        String dateToString = sdf.format(d);
-        return Long.valueOf(dateToString);
+        return Long.valueOf(sdf.format(d));
     }
 
     /**
@@ -80,8 +75,7 @@ public class DateUtil {
      */
     public static Date strToDate(String str) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_FORMAT);
-        Date d = sdf.parse(str);
-        return d;
+        return sdf.parse(str);
     }
 
     /**
@@ -93,8 +87,7 @@ public class DateUtil {
     public static Date strToDateHourMin(String str) throws ParseException {
         // Only hour and minute are parsed, so the returned Date falls on the epoch day.
         SimpleDateFormat sdf = new SimpleDateFormat(MINUTE_SECOND);
-        Date d = sdf.parse(str);
-        return d;
+        return sdf.parse(str);
     }
 
     /**
@@ -105,8 +98,7 @@ public class DateUtil {
      */
     public static Date strToDateStandard(String str) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_FORMAT);
-        Date d = sdf.parse(str);
-        return d;
+        return sdf.parse(str);
     }
 
     /**
@@ -114,8 +106,7 @@ public class DateUtil {
      */
     public static Date strToDateSpecial(String str) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_STRING);
-        Date d = sdf.parse(str);
-        return d;
+        return sdf.parse(str);
     }
 
     /**
@@ -126,8 +117,7 @@ public class DateUtil {
      */
     public static Date longToDateStandard(Long l) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_STRING);
-        Date d = sdf.parse(String.valueOf(l));
-        return d;
+        return sdf.parse(String.valueOf(l));
     }
 
     /**
@@ -138,8 +128,7 @@ public class DateUtil {
      */
     public static Date longToDate(Long l) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_MINUTE_STRING);
-        Date d = sdf.parse(String.valueOf(l));
-        return d;
+        return sdf.parse(String.valueOf(l));
     }
 
 
@@ -152,14 +141,14 @@ public class DateUtil {
      */
     public static boolean compareDate(String date1, String date2) {
         SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
-        Date date3 = null;
-        Date date4 = null;
+        Date parsedDate1 = null;
+        Date parsedDate2 = null;
         // Starts true so a parse failure of either string returns true, as the Javadoc states.
         boolean flag = true;
         try {
-            date3 = format.parse(date1);
-            date4 = format.parse(date2);
-            flag = compareDateByGetTime(date3, date4);
+            parsedDate1 = format.parse(date1);
+            parsedDate2 = format.parse(date2);
+            flag = compareDateByGetTime(parsedDate1, parsedDate2);
         } catch (ParseException e) {
            // Only the message is logged; the exception is not rethrown.
            log.error(e.getMessage());
@@ -220,9 +209,9 @@ public class DateUtil {
         // The result is the 14-digit timestamp plus a four-digit code, 18 characters in all. Two
         // calls in the same second differ only by the random suffix.
         SimpleDateFormat sdf = new SimpleDateFormat(TIME_STRING);
-        String d = sdf.format(new Date());
-        String a = String.valueOf(makeAuthCode());
-        return d + a;
+        String timestamp = sdf.format(new Date());
+        String authCode = String.valueOf(makeAuthCode());
+        return timestamp + authCode;
     }
 
 
@@ -230,8 +219,7 @@ public class DateUtil {
     public static int makeAuthCode() {
         // nextDouble is in [0, 1), so 8999 * x + 1000 lies in [1000, 9999) and rounding gives 1000
         // to 9999. The code is always four digits.
-        int authCodeNew = (int)Math.round(RANDOM.nextDouble() * 8999 + 1000);
-        return authCodeNew;
+        return (int)Math.round(RANDOM.nextDouble() * 8999 + 1000);
     }
 
     public static void main(String[] args) {

@@ -36,11 +36,10 @@ public class FormatParamUtil {
         Set set = jsonMap.keySet();
         Integer index = 0;
         for (Object key :set) {
-            String s = key.toString();
             // "{key}" becomes "{index}", its position; key text elsewhere stays. Both this method
             // and formatTencentParams walk the keys of the same parsed string, so index n here
             // pairs with element n there.
-            templateFormat = templateFormat.replace("{"+s+"}","{"+(index++)+"}");
+            templateFormat = templateFormat.replace("{"+key.toString()+"}","{"+(index++)+"}");
         }
         return templateFormat;
     }

@@ -34,7 +34,6 @@ public class JavaHeapSpaceUtil {
         if (residue > 0) {
             map.put(num * section + 1, residueFinal);
         }
-        Map<Long, Long> map1 = Collections.synchronizedMap(map);
-        return map1;
+        return Collections.synchronizedMap(map);
     }
 }

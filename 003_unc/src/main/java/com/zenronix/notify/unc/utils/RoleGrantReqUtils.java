@@ -32,8 +32,8 @@ public class RoleGrantReqUtils {
         Set<String> delete = new HashSet<>();
         Set<String> modifyExtend = new HashSet<>();
         Set<String> modifyNotExtend = new HashSet<>();
-        for(Object jsonObject1:jsonObject.entrySet()) {
-            Map.Entry entry = (Map.Entry)jsonObject1;
+        for(Object entryObject:jsonObject.entrySet()) {
+            Map.Entry entry = (Map.Entry)entryObject;
             // Values must be strings such as "1,0". A non-string value throws ClassCastException,
             // a null value throws NullPointerException, and unknown codes are ignored.
             switch ((String) entry.getValue()) {
@@ -85,8 +85,8 @@ public class RoleGrantReqUtils {
         }
         Set<Long> add = new HashSet<>();
         Set<Long> delete = new HashSet<>();
-        for(Object jsonObject1:jsonObject.entrySet()) {
-            Map.Entry entry = (Map.Entry)jsonObject1;
+        for(Object entryObject:jsonObject.entrySet()) {
+            Map.Entry entry = (Map.Entry)entryObject;
             // Values must be JSON integers and keys numeric strings. Otherwise the casts or
             // parseLong throw. Values other than 1 and -1 are ignored.
             if ((Integer)entry.getValue() == 1) {
@@ -116,8 +116,8 @@ public class RoleGrantReqUtils {
         }
         Set<Long> add = new HashSet<>();
         Set<Long> delete = new HashSet<>();
-        for(Object jsonObject1:jsonObject.entrySet()) {
-            Map.Entry entry = (Map.Entry)jsonObject1;
+        for(Object entryObject:jsonObject.entrySet()) {
+            Map.Entry entry = (Map.Entry)entryObject;
             // Here 0, not -1 as in otherGrant, means delete.
             if ((Integer)entry.getValue() == 1) {
                 add.add(Long.parseLong((String)entry.getKey()));

@@ -17,12 +17,12 @@ public class StringUtils {
 		int count = 0; //用来计算目标字符串是compareStr的个数
 		int indexStart = 0;
 		while(true){
-		 	int tm = sourceStr.indexOf(compareStr, indexStart);
-			if(tm < 0){
+		 	int matchIndex = sourceStr.indexOf(compareStr, indexStart);
+			if(matchIndex < 0){
 		 		break;
 		 	}
 			count++;
-			indexStart = tm + compareStrLength;
+			indexStart = matchIndex + compareStrLength;
 		}
 		log.info("count"+count);
 		return count;
@@ -43,22 +43,21 @@ public class StringUtils {
 		int count = 0;
 		StringBuffer sb = new StringBuffer();
 		while(true){
-			int tm = sourceStr.indexOf(compareStr, indexStart);
-			if(tm < 0){
+			int matchIndex = sourceStr.indexOf(compareStr, indexStart);
+			if(matchIndex < 0){
 				// Keeps the text after the last match, or the whole template when nothing matches.
 				sb.append(sourceStr);
 				break;
 			}
 			count++;
 			String sourStr = sourceStr.replace(compareStr,"{"+count+"}");
-			// The 3 skips the three-character "{n}" now at position tm. This assumes a
+			// The 3 skips the three-character "{n}" now at position matchIndex. This assumes a
 			// single-digit count.
-			indexStart = tm + 2 + 1;
+			indexStart = matchIndex + 2 + 1;
 			if(!str.contains(",")){
 				compareStr = compareStr.replace(compareStr,"{"+count+"}");
 				String frontStr = sourStr.substring(0, indexStart);
-				String backStr = sourStr = sourStr.substring(indexStart);
-				sourceStr = backStr;
+				sourceStr = sourStr.substring(indexStart);
 				indexStart = 0;
 				sb.append(frontStr).append(sourceStr);
 				// replace has already numbered every occurrence of the single placeholder
@@ -66,15 +65,13 @@ public class StringUtils {
 			}else {
 				compareStr = compareStr.replace(compareStr,"{"+count+"}");
 				String frontStr = sourStr.substring(0, indexStart);
-				String backStr = sourStr = sourStr.substring(indexStart);
-				sourceStr = backStr;
+				sourceStr = sourStr.substring(indexStart);
 				indexStart = 0;
 				compareStr = arr[Math.min(count, arr.length - 1)];
 				sb.append(frontStr);
 			}
 		}
 		log.info("count"+count);
-		sb.toString();
 		return sb.toString();
 	}
 }

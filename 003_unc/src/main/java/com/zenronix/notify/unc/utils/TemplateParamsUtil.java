@@ -80,8 +80,8 @@ public class TemplateParamsUtil {
         }
         // Drops the trailing comma, so ["a","b"] gives "{a},{b}". An empty parmas throws
         // StringIndexOutOfBoundsException here.
-        String charAt = sb.deleteCharAt(sb.length() - 1).toString();
-        String replacedFormat = StringUtils.increaseIndexSourceStr(templateFormat, charAt);
+        String placeholders = sb.deleteCharAt(sb.length() - 1).toString();
+        String replacedFormat = StringUtils.increaseIndexSourceStr(templateFormat, placeholders);
         TencentTemplateFormat tencentFormat = new TencentTemplateFormat();
         tencentFormat.setFormat(replacedFormat);
         return tencentFormat;
