@@ -42,7 +42,7 @@ public interface GetDicService {
      *
      * @return
      */
-    List<DicAuthBO> getAllAuth(Integer channelType);
+    List<DicAuthBO> getAllAuth(Integer id);
 
     /**
      * 查询暂停的渠道

@@ -25,7 +25,7 @@ public interface MailService {
      *
      * @return
      */
-    RspBaseBO sendMail(MailBO mailBO, String fromAddress, String fromName);
+    RspBaseBO sendMail(MailBO mailBO, String recipient, String content);
 
     RspBaseBO sendThirdMail(MailBO mailBO, String fromAddress, String fromName);
 

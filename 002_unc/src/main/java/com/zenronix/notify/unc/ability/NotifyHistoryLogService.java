@@ -19,10 +19,10 @@ public interface NotifyHistoryLogService {
 
     /**
      * 查询消息发送结果
-     * @param arg
+     * @param notifyHistoryLogBO
      * @return
      */
-    RspPage<NotifyHistoryBO> findNotifyHistoryLog(NotifyHistoryLogBO arg);
+    RspPage<NotifyHistoryBO> findNotifyHistoryLog(NotifyHistoryLogBO notifyHistoryLogBO);
 
     /**
      * 统计表迁移

@@ -5,7 +5,7 @@ import com.zenronix.notify.unc.ability.bo.SendWeChatBO;
 import com.zenronix.notify.unc.ability.bo.TemplateDatas;
 
 /**
- * The caller supplies the access token, channel id, level and record id for every send.
+ * The caller supplies the receiver's openId, the receiver id, the send platform and the template id for every send.
  */
 public interface SendWeChatService {
     /**
@@ -13,5 +13,5 @@ public interface SendWeChatService {
      *
      * @return
      */
-    BaseBo sendWeChat(SendWeChatBO sendWeChatBO, TemplateDatas templateDatas, String accessToken, Long channelId, Integer level, Long id);
+    BaseBo sendWeChat(SendWeChatBO sendWeChatBO, TemplateDatas templateDatas, String openId, Long recievedId, Integer sendPlatform, Long templateId);
 }

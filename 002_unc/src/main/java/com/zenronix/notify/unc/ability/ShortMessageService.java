@@ -15,14 +15,14 @@ public interface ShortMessageService {
      *
      * @return
      */
-    BaseBo sendMessage(ShortMessageBO shortMessageBO, String phoneStr, String contentTemplate, int huanggao, Long id, Long platform) throws Exception;
+    BaseBo sendMessage(ShortMessageBO shortMessageBO, String phoneNum, String templateParam, int sendPlatform, Long recieveId, Long templateId) throws Exception;
 
     /**
      * 单个提交接口
      *
      * @return
      */
-    BaseBo sendOnlyMessage(ShortMessageBO param, String phoneStr, String contentTemplate, int huanggao, Long id) throws Exception;
+    BaseBo sendOnlyMessage(ShortMessageBO shortMessageBO, String phoneNum, String templateParam, int sendPlatform, Long templateId) throws Exception;
 
     /**
      * 校验码发送

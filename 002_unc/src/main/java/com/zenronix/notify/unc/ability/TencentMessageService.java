@@ -5,9 +5,9 @@ import com.zenronix.notify.unc.ability.bo.TencentCloudMessageBO;
 import com.zenronix.notify.unc.ability.bo.TencentVerificationCodeBO;
 
 /**
- * sendSingleMessage and sendMutiMessage take a platform id that sendSingleOnlyMessage lacks.
- * sendMutiMessage takes contentTemplate as a String array, while the single-message methods take
- * one String.
+ * sendSingleMessage and sendMutiMessage take a receiver id that sendSingleOnlyMessage lacks.
+ * sendMutiMessage takes the phone numbers as a String array, while the single-message methods take
+ * one phone number.
  */
 public interface TencentMessageService {
     /**
@@ -15,7 +15,7 @@ public interface TencentMessageService {
      *
      * @return
      */
-    BaseBo sendSingleMessage(TencentCloudMessageBO tencentCloudMessage, String contentTemplate, String[] phoneNumberSet, int huanggao, Long id, Long platform) throws Exception;
+    BaseBo sendSingleMessage(TencentCloudMessageBO tencentCloudMessage, String phoneNum, String[] params, int sendPlatform, Long recieveId, Long templateId) throws Exception;
 
     /**
      * sendOnlyMsgService
@@ -24,7 +24,7 @@ public interface TencentMessageService {
      * @return
      * @throws Exception
      */
-    BaseBo sendSingleOnlyMessage(TencentCloudMessageBO tencentCloudMessage, String contentTemplate, String[] phoneNumberSet, int huanggao, Long id) throws Exception;
+    BaseBo sendSingleOnlyMessage(TencentCloudMessageBO tencentCloudMessage, String phoneNum, String[] params, int sendPlatform, Long templateId) throws Exception;
 
     /**
      * sendVerifyCode
@@ -37,8 +37,8 @@ public interface TencentMessageService {
     /**
      * sendMutiMessage
      *
-     * @param contentMessage
+     * @param tencentCloudMessage
      * @throws Exception
      */
-    void sendMutiMessage(TencentCloudMessageBO contentMessage, String[] contentTemplate, String[] params, int huanggao, Long id, Long platform) throws Exception;
+    void sendMutiMessage(TencentCloudMessageBO tencentCloudMessage, String[] phones, String[] params, int sendPlatform, Long recieveId, Long templateId) throws Exception;
 }

@@ -17,9 +17,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * The template send of /notifyApi/sendMessage: the caller passes the openId in accessToken, the
- * receiver id in channelId, the send platform in level and the template id in id. The send itself
- * (token, template message, history) is UncProSendWechatService's.
+ * The template send of /notifyApi/sendMessage. The send itself (token, template message, history)
+ * is UncProSendWechatService's.
  */
 @Service
 public class SendWeChatServiceImpl implements SendWeChatService {
@@ -28,7 +27,7 @@ public class SendWeChatServiceImpl implements SendWeChatService {
     private UncProSendWechatService uncProSendWechatService;
 
     @Override
-    public BaseBo sendWeChat(SendWeChatBO sendWeChatBO, TemplateDatas templateDatas, String accessToken, Long channelId, Integer level, Long id) {
+    public BaseBo sendWeChat(SendWeChatBO sendWeChatBO, TemplateDatas templateDatas, String openId, Long recievedId, Integer sendPlatform, Long templateId) {
         Map<String, TemplateData> data = new LinkedHashMap<>();
         if (templateDatas != null) {
             for (Map.Entry<String, Object> entry : templateDatas.entrySet()) {
@@ -44,11 +43,11 @@ public class SendWeChatServiceImpl implements SendWeChatService {
             }
         }
         WechatBO wechatBO = new WechatBO();
-        wechatBO.setTouser(accessToken);
-        wechatBO.setTemplateId(String.valueOf(id));
+        wechatBO.setTouser(openId);
+        wechatBO.setTemplateId(String.valueOf(templateId));
         wechatBO.setData(data);
-        wechatBO.setRecievedId(channelId);
-        wechatBO.setSendPlatform(level);
+        wechatBO.setRecievedId(recievedId);
+        wechatBO.setSendPlatform(sendPlatform);
         RspBaseBO rspBaseBO = uncProSendWechatService.sendWeChat(wechatBO);
         BaseBo baseBo = new BaseBo();
         baseBo.setCode(rspBaseBO.getCode());

@@ -28,9 +28,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
- * Sends SMS through the Tencent Cloud SMS SDK. Callers pass the phone number(s) in the
- * contentTemplate parameter and the template parameters in phoneNumberSet / params; the int is the
- * send platform, id the receiver id and platform the template id.
+ * Sends SMS through the Tencent Cloud SMS SDK.
  */
 @Service
 public class TencentMessageServiceImpl implements TencentMessageService {
@@ -68,13 +66,13 @@ public class TencentMessageServiceImpl implements TencentMessageService {
     private String signName;
 
     @Override
-    public BaseBo sendSingleMessage(TencentCloudMessageBO tencentCloudMessage, String contentTemplate, String[] phoneNumberSet, int huanggao, Long id, Long platform) throws Exception {
-        return sendAndRecord(tencentCloudMessage, new String[]{contentTemplate}, phoneNumberSet, huanggao, id, platform);
+    public BaseBo sendSingleMessage(TencentCloudMessageBO tencentCloudMessage, String phoneNum, String[] params, int sendPlatform, Long recieveId, Long templateId) throws Exception {
+        return sendAndRecord(tencentCloudMessage, new String[]{phoneNum}, params, sendPlatform, recieveId, templateId);
     }
 
     @Override
-    public BaseBo sendSingleOnlyMessage(TencentCloudMessageBO tencentCloudMessage, String contentTemplate, String[] phoneNumberSet, int huanggao, Long id) throws Exception {
-        return sendAndRecord(tencentCloudMessage, new String[]{contentTemplate}, phoneNumberSet, huanggao, null, id);
+    public BaseBo sendSingleOnlyMessage(TencentCloudMessageBO tencentCloudMessage, String phoneNum, String[] params, int sendPlatform, Long templateId) throws Exception {
+        return sendAndRecord(tencentCloudMessage, new String[]{phoneNum}, params, sendPlatform, null, templateId);
     }
 
     /**
@@ -93,8 +91,8 @@ public class TencentMessageServiceImpl implements TencentMessageService {
     }
 
     @Override
-    public void sendMutiMessage(TencentCloudMessageBO contentMessage, String[] contentTemplate, String[] params, int huanggao, Long id, Long platform) throws Exception {
-        sendAndRecord(contentMessage, contentTemplate, params, huanggao, id, platform);
+    public void sendMutiMessage(TencentCloudMessageBO tencentCloudMessage, String[] phones, String[] params, int sendPlatform, Long recieveId, Long templateId) throws Exception {
+        sendAndRecord(tencentCloudMessage, phones, params, sendPlatform, recieveId, templateId);
     }
 
     /**
