@@ -55,8 +55,7 @@ public class MessageOnlyDelayBO implements Delayed {
     public static Date strToDateStandard(String str) throws ParseException {
         // A fresh formatter per call, because SimpleDateFormat instances are not thread-safe.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d = sdf.parse(str);
-        return d;
+        return sdf.parse(str);
     }
 
 
@@ -66,7 +65,7 @@ public class MessageOnlyDelayBO implements Delayed {
         LocalDateTime parse = LocalDateTime.parse(time, ftf);
         // The text carries no zone, so it is read in the JVM default zone; the same sendTime
         // yields different epoch millis on hosts in different zones.
-        return LocalDateTime.from(parse).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return parse.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
 

@@ -250,7 +250,7 @@ public class SonTemplateBO implements Serializable {
         SonTemplateBO other = (SonTemplateBO) o;
         // Calling canEqual on the other object keeps equals symmetric. A subclass that overrides
         // canEqual refuses equality with a plain SonTemplateBO in both directions.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$id = this.getId();
         Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

@@ -15,7 +15,7 @@ public class SpaceEnterpriseWeChatRspBO extends RspBaseBO {
         if (o == this) return true;
         if (!(o instanceof SpaceEnterpriseWeChatRspBO)) return false;
         SpaceEnterpriseWeChatRspBO other = (SpaceEnterpriseWeChatRspBO) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 
@@ -28,9 +28,7 @@ public class SpaceEnterpriseWeChatRspBO extends RspBaseBO {
      */
     @Override
       public int hashCode() {
-        final int PRIME = 59;
-        int result = 1;
-        return result;
+        return 1;
     }
 
     @Override

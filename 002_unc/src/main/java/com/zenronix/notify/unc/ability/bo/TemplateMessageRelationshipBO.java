@@ -55,7 +55,7 @@ public class TemplateMessageRelationshipBO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof TemplateMessageRelationshipBO)) return false;
         TemplateMessageRelationshipBO other = (TemplateMessageRelationshipBO) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$id = this.getId();
         Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

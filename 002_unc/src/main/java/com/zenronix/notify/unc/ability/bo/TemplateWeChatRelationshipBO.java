@@ -54,7 +54,7 @@ public class TemplateWeChatRelationshipBO implements Serializable {
         if (o == this) return true;
         if (!(o instanceof TemplateWeChatRelationshipBO)) return false;
         TemplateWeChatRelationshipBO other = (TemplateWeChatRelationshipBO) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$id = this.getId();
         Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

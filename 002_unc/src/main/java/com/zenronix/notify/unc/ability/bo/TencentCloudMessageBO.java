@@ -75,7 +75,7 @@ public class TencentCloudMessageBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof TencentCloudMessageBO)) return false;
         TencentCloudMessageBO other = (TencentCloudMessageBO) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$id = this.getId();
         Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;

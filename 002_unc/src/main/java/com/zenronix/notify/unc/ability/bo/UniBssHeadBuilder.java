@@ -13,8 +13,8 @@ public final class UniBssHeadBuilder {
     private String transId;
     private String token;
     private List<Object> reserved;
-    private static final DateTimeFormatter SDF = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss SSS").withZone(ZoneId.systemDefault());
-    private static final DateTimeFormatter SDF1 = DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS").withZone(ZoneId.systemDefault());
+    private static final DateTimeFormatter TIMESTAMP_FORMATTER = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss SSS").withZone(ZoneId.systemDefault());
+    private static final DateTimeFormatter TRANS_ID_FORMATTER = DateTimeFormatter.ofPattern("yyyyMMddHHmmssSSS").withZone(ZoneId.systemDefault());
 
     private UniBssHeadBuilder() {
     }
@@ -46,7 +46,7 @@ public final class UniBssHeadBuilder {
     public UniBssHeadBuilder genTransId() {
         // Needs the timestamp set first. It gives 17 time digits plus a random number from 100000
         // to 999999, so 23 digits in all.
-        this.transId = SDF1.format(timestamp.toInstant()) + getRandomNumberInRange(100000, 999999);
+        this.transId = TRANS_ID_FORMATTER.format(timestamp.toInstant()) + getRandomNumberInRange(100000, 999999);
         return this;
     }
 
@@ -56,7 +56,7 @@ public final class UniBssHeadBuilder {
      */
     public UniBssHeadBuilder genToken(String appSecret) {
         //调用接口签名
-        String signStr = "APP_ID" + appId + "TIMESTAMP" + SDF.format(timestamp.toInstant()) + "TRANS_ID" + transId + appSecret;
+        String signStr = "APP_ID" + appId + "TIMESTAMP" + TIMESTAMP_FORMATTER.format(timestamp.toInstant()) + "TRANS_ID" + transId + appSecret;
         this.token = DigestUtils.md5DigestAsHex(signStr.getBytes());
         return this;
     }

@@ -53,7 +53,7 @@ public class AllUnReadReqBO extends ReqInfo implements Serializable {
         AllUnReadReqBO other = (AllUnReadReqBO) o;
         // Keeps equals symmetric, since a subclass overriding canEqual can refuse equality with
         // this class.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$recId = this.getRecId();
         Object other$recId = other.getRecId();
         if (this$recId == null ? other$recId != null : !this$recId.equals(other$recId)) return false;

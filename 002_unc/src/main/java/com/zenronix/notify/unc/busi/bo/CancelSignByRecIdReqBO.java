@@ -55,7 +55,7 @@ public class CancelSignByRecIdReqBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof CancelSignByRecIdReqBO)) return false;
         CancelSignByRecIdReqBO other = (CancelSignByRecIdReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$messageId = this.getMessageId();
         Object other$messageId = other.getMessageId();
         // List equality is order-sensitive, so [1,2] and [2,1] count as different requests.

@@ -47,7 +47,7 @@ public class ClearRecycleBinReqBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof ClearRecycleBinReqBO)) return false;
         ClearRecycleBinReqBO other = (ClearRecycleBinReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$del = this.getDel();
         Object other$del = other.getDel();
         if (this$del == null ? other$del != null : !this$del.equals(other$del)) return false;

@@ -52,7 +52,7 @@ public class DeleteByIdsReqBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof DeleteByIdsReqBO)) return false;
         DeleteByIdsReqBO other = (DeleteByIdsReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$messageId = this.getMessageId();
         Object other$messageId = other.getMessageId();
         // List comparison is order-sensitive, so the same ids in another order make a different

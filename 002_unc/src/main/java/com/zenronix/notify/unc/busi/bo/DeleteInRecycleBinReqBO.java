@@ -57,7 +57,7 @@ public class DeleteInRecycleBinReqBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof DeleteInRecycleBinReqBO)) return false;
         DeleteInRecycleBinReqBO other = (DeleteInRecycleBinReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$messageId = this.getMessageId();
         Object other$messageId = other.getMessageId();
         // A null list and an empty list are unequal here, because only null matches null.

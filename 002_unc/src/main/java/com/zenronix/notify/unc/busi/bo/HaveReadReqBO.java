@@ -53,7 +53,7 @@ public class HaveReadReqBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof HaveReadReqBO)) return false;
         HaveReadReqBO other = (HaveReadReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$messageId = this.getMessageId();
         Object other$messageId = other.getMessageId();
         // Order-sensitive, so [1,2] differs from [2,1].

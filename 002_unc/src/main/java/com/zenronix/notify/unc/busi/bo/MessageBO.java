@@ -43,7 +43,7 @@ public class MessageBO implements Serializable {
         if (!(o instanceof MessageBO)) return false;
         MessageBO other = (MessageBO) o;
         // Keeps equals symmetric when a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$recId = this.getRecId();
         Object other$recId = other.getRecId();
         if (this$recId == null ? other$recId != null : !this$recId.equals(other$recId)) return false;

@@ -71,7 +71,7 @@ public class RecoverInRecycleBinReqBO extends ReqInfo implements Serializable {
         if (o == this) return true;
         if (!(o instanceof RecoverInRecycleBinReqBO)) return false;
         RecoverInRecycleBinReqBO other = (RecoverInRecycleBinReqBO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$del = this.getDel();
         Object other$del = other.getDel();
         // Long.equals compares values, so two separate Long objects holding 1000 are still equal.
