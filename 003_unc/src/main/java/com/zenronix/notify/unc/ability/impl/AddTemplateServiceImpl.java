@@ -222,9 +222,6 @@ public class AddTemplateServiceImpl implements AddTemplateService {
             baseBo.setMessage("邮件通道子模板已经存在");
             return baseBo;
         }
-        TemplateBasicBO templateBO = new TemplateBasicBO();
-        templateBO.setId(sonTemplateBO.getId());
-        templateBO.setApplyState(Constant.ApplyState.ACCESS.getValue());
         log.info("更改主表状态");
         // This runs only after every requested channel was added, so the main template is marked
         // passed only when no channel failed.
@@ -352,9 +349,9 @@ public class AddTemplateServiceImpl implements AddTemplateService {
         GaoxinTemplateRelationship gaoxinTemplateRelationship = new GaoxinTemplateRelationship();
         gaoxinTemplateRelationship.setTemplateRelativeId(templateId);
         gaoxinTemplateRelationship.setGaoxinRelativeId(gaoxinBO.getId());
-        int insert1 = this.gaoxinTemplateRelationshipMapper.insert(gaoxinTemplateRelationship);
+        int insertResult = this.gaoxinTemplateRelationshipMapper.insert(gaoxinTemplateRelationship);
         // Returns false unless exactly one relation row was written.
-        if (insert1 != 1) {
+        if (insertResult != 1) {
             return false;
         }
         return true;
@@ -367,9 +364,9 @@ public class AddTemplateServiceImpl implements AddTemplateService {
      */
     private boolean addMailMessage(Long templateId, MailBO mailBO) {
         // 按模板格式判断邮件子模板是否已存在
-        MailBO mailBo1 = this.mailMessageMapper.selectByFormat(mailBO.getTemplateFormat());
+        MailBO sameFormatMail = this.mailMessageMapper.selectByFormat(mailBO.getTemplateFormat());
         // A duplicate format returns false without changing the main template's apply state.
-        if (mailBo1 != null) {
+        if (sameFormatMail != null) {
             return false;
         }
         int insert = this.mailMessageMapper.insert(mailBO);
@@ -401,12 +398,12 @@ public class AddTemplateServiceImpl implements AddTemplateService {
     @Override
     public BaseBo editBaseTemplate(TemplateBasicBO editBO) {
         int count = this.templateBasicInfoMapper.selectCountByTemplateName(editBO.getTemplateName());
-        // Only count1, the name checked together with the id, decides the rejection. count is only
-        // logged.
-        int count1 = this.templateBasicInfoMapper.selectCountByTemplateNameId(editBO.getTemplateName(), editBO.getId());
+        // Only otherSameNameCount, the name checked together with the id, decides the rejection.
+        // count is only logged.
+        int otherSameNameCount = this.templateBasicInfoMapper.selectCountByTemplateNameId(editBO.getTemplateName(), editBO.getId());
         log.info("-----count=" + count);
         BaseBo baseBo = new BaseBo();
-        if (count1 != 0) {
+        if (otherSameNameCount != 0) {
             baseBo.setCode("1");
             baseBo.setMessage("相同的模板已经存在，无法编辑");
             log.info("相同的模板已经存在，无法编辑");

@@ -55,23 +55,22 @@ public class CoalMessageQryServiceImpl implements CoalMessageQryService {
         rspXmlRspBO.setCode("1");
         rspXmlRspBO.setMessage("失败");
 
-        String message;
         Map<String, String> paramMap = new LinkedHashMap<>();
 
-        message = this.docXml(qryReportReqBO);
+        String message = this.docXml(qryReportReqBO);
         // 组装好的报文含账号密码，只记录查询条件
         log.info("发送短信组装好的参数：msgid={}, phone={}", qryReportReqBO.getMsgid(), qryReportReqBO.getPhone());
         paramMap.put("message", message);
-        String jsonObject = HttpClientUtil.doPost(coalMessageReportUrl, paramMap);
-        log.info("发送短信后返回的结果：{}", jsonObject);
+        String reply = HttpClientUtil.doPost(coalMessageReportUrl, paramMap);
+        log.info("发送短信后返回的结果：{}", reply);
 
         // 判断结果
         try {
             // 将xml的字符串数据转换成对象
-            if(!StringUtils.isEmpty(jsonObject)){
+            if(!StringUtils.isEmpty(reply)){
                 // This replaces the preset object, so after a non-empty reply only the fields from
                 // the reply remain, until the result check below sets the code.
-                rspXmlRspBO = (CoalMessageQryReportXmlRspBO) XmlUtils.xmlToObj(jsonObject, CoalMessageQryReportXmlRspBO.class);
+                rspXmlRspBO = XmlUtils.xmlToObj(reply, CoalMessageQryReportXmlRspBO.class);
                 log.info("转换后结果：{}",rspXmlRspBO );
             }
         } catch (Exception e) {

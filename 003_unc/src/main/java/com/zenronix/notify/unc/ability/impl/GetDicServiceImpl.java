@@ -104,21 +104,18 @@ public class GetDicServiceImpl implements GetDicService {
     @Override
     public List<DicBO> getAllDic() {
         //所有通道
-        List<DicBO> allDicList = this.getDicMapper.getAll();
-        return allDicList;
+        return this.getDicMapper.getAll();
     }
 
     @Override
     public List<DicAuthBO> getAllAuth(Integer id) {
         //通道认证信息
-        List<DicAuthBO> allAuthList = this.getDicMapper.getAllAuthById(id);
-        return allAuthList;
+        return this.getDicMapper.getAllAuthById(id);
     }
 
     @Override
     public List<DicBO> getStoppedChannel() {
-        List<DicBO> stopList = this.getDicMapper.selectStopped();
-        return stopList;
+        return this.getDicMapper.selectStopped();
     }
 
     /**
@@ -130,7 +127,7 @@ public class GetDicServiceImpl implements GetDicService {
         BaseBo baseBo = new BaseBo();
 
         //通道名称或者通道code作为唯一键
-        DicBO dicBo1 = this.getDicMapper.selectByName(dicBO.getName());
+        DicBO dicBoName = this.getDicMapper.selectByName(dicBO.getName());
         DicBO dicBoCode = this.getDicMapper.selectByCode(dicBO.getCode());
 
         if(dicBoCode != null){
@@ -139,7 +136,7 @@ public class GetDicServiceImpl implements GetDicService {
             return baseBo;
         }
 
-        if(dicBo1 != null){
+        if(dicBoName != null){
             baseBo.setCode("1");
             baseBo.setMessage("相同的通道已经存在");
             return baseBo;
@@ -165,8 +162,8 @@ public class GetDicServiceImpl implements GetDicService {
     @Transactional
     public BaseBo addAuthTable(MessageAuthBO messageAuthBO){
         BaseBo baseBo = new BaseBo();
-        MessageAuthBO messageAuthBO1 = this.messageAuthTableMapper.selectByName(messageAuthBO.getAuthName());
-        if(messageAuthBO1 != null){
+        MessageAuthBO existingAuth = this.messageAuthTableMapper.selectByName(messageAuthBO.getAuthName());
+        if(existingAuth != null){
             baseBo.setCode("1");
             baseBo.setMessage("相同的通道认证信息已经存在");
             return baseBo;

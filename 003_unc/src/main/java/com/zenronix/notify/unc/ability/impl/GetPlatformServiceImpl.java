@@ -25,7 +25,6 @@ public class GetPlatformServiceImpl implements GetPlatformService {
     @Override
     public List<PlatformCodeBO> getAll() {
         //第三方平台信息
-        List<PlatformCodeBO> tableList = this.getPlatformMapper.getAll();
-        return tableList;
+        return this.getPlatformMapper.getAll();
     }
 }

@@ -2,7 +2,6 @@ package com.zenronix.notify.unc.ability.impl;
 
 import com.zenronix.notify.unc.ability.GetDicService;
 import com.zenronix.notify.unc.ability.GetPriorityService;
-import com.zenronix.notify.unc.ability.bo.BaseBo;
 import com.zenronix.notify.unc.ability.bo.DicBO;
 import com.zenronix.notify.unc.ability.bo.MessageBO;
 import com.zenronix.notify.unc.ability.bo.RspListInfoBO;
@@ -47,10 +46,9 @@ public class GetPriorityServiceImpl implements GetPriorityService {
      * returns "0".
      */
     @Override
-    public RspListInfoBO<String> getPriority(MessageBO lastMessageBO) {
+    public RspListInfoBO<String> getPriority(MessageBO messageBO) {
         RspListInfoBO<String> rspListInfoBO = new RspListInfoBO();
-        BaseBo baseBo = new BaseBo();
-        if(null == lastMessageBO){
+        if(null == messageBO){
             rspListInfoBO.setRespCode("1");
             rspListInfoBO.setRespDesc("优先级传入消息参数不能为空");
             return rspListInfoBO;
@@ -83,13 +81,13 @@ public class GetPriorityServiceImpl implements GetPriorityService {
             for(String type : cacheList){
                 if(stopList.contains(type)){
                     rspListInfoBO.setRespCode("1");
-                    rspListInfoBO.setRespDesc("该通道已经停用");
+                    rspListInfoBO.setRespDesc(CHANEL_STOP);
                     return rspListInfoBO;
                 }
             }
             rspListInfoBO.setList(cacheList);
             rspListInfoBO.setRespCode("0");
-            rspListInfoBO.setRespDesc("从缓存获取优先级成功");
+            rspListInfoBO.setRespDesc(SUCCESS_GET);
             return rspListInfoBO;
         }else if( cachePlatfrom == null && cacheUser != null ){
             String[] split = cacheUser.split(",");
@@ -99,13 +97,13 @@ public class GetPriorityServiceImpl implements GetPriorityService {
             for(String type : cacheList){
                 if(stopList.contains(type)){
                     rspListInfoBO.setRespCode("1");
-                    rspListInfoBO.setRespDesc("该通道已经停用");
+                    rspListInfoBO.setRespDesc(CHANEL_STOP);
                     return rspListInfoBO;
                 }
             }
             rspListInfoBO.setList(cacheList);
             rspListInfoBO.setRespCode("0");
-            rspListInfoBO.setRespDesc("从缓存获取优先级成功");
+            rspListInfoBO.setRespDesc(SUCCESS_GET);
             return rspListInfoBO;
         }else if( cacheTemplate != null && cachePlatfrom == null && cacheUser == null ){
             String[] split = cacheTemplate.split(",");
@@ -115,13 +113,13 @@ public class GetPriorityServiceImpl implements GetPriorityService {
             for(String type : cacheList){
                 if(stopList.contains(type)){
                     rspListInfoBO.setRespCode("1");
-                    rspListInfoBO.setRespDesc("该通道已经停用");
+                    rspListInfoBO.setRespDesc(CHANEL_STOP);
                     return rspListInfoBO;
                 }
             }
             rspListInfoBO.setList(cacheList);
             rspListInfoBO.setRespCode("0");
-            rspListInfoBO.setRespDesc("从缓存获取优先级成功");
+            rspListInfoBO.setRespDesc(SUCCESS_GET);
             return rspListInfoBO;
         }
 
@@ -129,12 +127,12 @@ public class GetPriorityServiceImpl implements GetPriorityService {
         String priorities = null;
         TemplateBasicBO bo;
         //调用审批通道时会传入比较多的参数，首先根据模板中的类型进行对比
-        if(null != lastMessageBO.getTemplateTypes() && lastMessageBO.getTemplateTypes().size() > 0 ){
+        if(null != messageBO.getTemplateTypes() && messageBO.getTemplateTypes().size() > 0 ){
             // templateId must name an existing template whose templateType is non-null.
-            TemplateBasicBO templateBasicBO = this.templateBasicInfoMapper.selectByPrimaryKey(lastMessageBO.getTemplateId());
+            TemplateBasicBO templateBasicBO = this.templateBasicInfoMapper.selectByPrimaryKey(messageBO.getTemplateId());
             String templateType = templateBasicBO.getTemplateType();
             String[] arrTypes = templateType.split(",");
-            List<String> templateTypes = lastMessageBO.getTemplateTypes();
+            List<String> templateTypes = messageBO.getTemplateTypes();
             for(String arrType : arrTypes){
                 for(String templateTypee : templateTypes){
                     if(arrType.equals(templateTypee)){
@@ -161,10 +159,10 @@ public class GetPriorityServiceImpl implements GetPriorityService {
         //1、判断人员管理的优先级表中优先级的值是否都存在
         //2、判断人员管理的优先级表中优先级的值是否已经有一部分没有，如果有一部分没有，则拿出模板中的优先级进行匹配，最后组合优先级
         //3、判断模板优先级是不是都空，都空直接拿数据库中模板中最优先级
-        if(null != lastMessageBO.getUserId() && null == lastMessageBO.getTemplateTypes() ){
-            UserPriorityBO userPriorityBO = this.getPriorityMapper.getUserPriority(lastMessageBO.getUserId());
+        if(null != messageBO.getUserId() && null == messageBO.getTemplateTypes() ){
+            UserPriorityBO userPriorityBO = this.getPriorityMapper.getUserPriority(messageBO.getUserId());
             if(null != userPriorityBO && !"".equals(userPriorityBO.getPriorities())){
-                TemplateBasicBO templateBasicBO = this.templateBasicInfoMapper.selectByPrimaryKey(lastMessageBO.getTemplateId());
+                TemplateBasicBO templateBasicBO = this.templateBasicInfoMapper.selectByPrimaryKey(messageBO.getTemplateId());
                 String templateType = templateBasicBO.getTemplateType();
                 String[] arrTypes = templateType.split(",");
                 priorities = userPriorityBO.getPriorities();
@@ -182,7 +180,7 @@ public class GetPriorityServiceImpl implements GetPriorityService {
                     return rspListInfoBO;
                 }
             }else{
-                bo = this.getPriorityMapper.getTemplatePriority(lastMessageBO.getTemplateId());
+                bo = this.getPriorityMapper.getTemplatePriority(messageBO.getTemplateId());
                 if(bo == null){
                     //模板中优先级都为空
                     list = null;
@@ -194,10 +192,10 @@ public class GetPriorityServiceImpl implements GetPriorityService {
 
         // Runs when the request has neither types nor a user. The template's highest priority
         // number is turned into one channel name.
-        if(null == lastMessageBO.getTemplateTypes() && null == lastMessageBO.getUserId() ){
+        if(null == messageBO.getTemplateTypes() && null == messageBO.getUserId() ){
             //直接从templateId获取模板里的优先级
             String priority = null;
-            TemplateBasicBO templatePriorityBO = this.getPriorityMapper.getTemplatePriority(lastMessageBO.getTemplateId());
+            TemplateBasicBO templatePriorityBO = this.getPriorityMapper.getTemplatePriority(messageBO.getTemplateId());
             if(null != templatePriorityBO){
                 Integer templatePriority = templatePriorityBO.getHighestPriority();
                 if(Constant.ALI_YUN_MESSAGE.equals(templatePriority)){

@@ -103,7 +103,7 @@ public class NotifyHistoryLogServiceImpl implements NotifyHistoryLogService {
     @Transactional
     public BaseBo migration() {
         BaseBo baseBo = new BaseBo();
-        AtomicInteger indexKey = new AtomicInteger(0);
+        AtomicInteger failCount = new AtomicInteger(0);
 
         // Keep the argument 3 equal in all three queries: each row id below is startId plus an
         // offset under count.
@@ -149,13 +149,13 @@ public class NotifyHistoryLogServiceImpl implements NotifyHistoryLogService {
                 log.info(key + "到" + map.get(key) + "迁移完成");
                 log.info("history log migration success");
             } catch (Exception e) {
-                indexKey.getAndIncrement();
+                failCount.getAndIncrement();
                 log.info(key + "到" + map.get(key) + "迁移失败");
                 log.info("history log migration fail");
             }
         }
         // Any failed range gives code "1", although other ranges may already be inserted.
-        if (indexKey.get() > 0) {
+        if (failCount.get() > 0) {
             baseBo.setCode("1");
             baseBo.setMessage("历史数据迁移异常");
             return baseBo;

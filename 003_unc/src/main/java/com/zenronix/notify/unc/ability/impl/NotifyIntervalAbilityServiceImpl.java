@@ -140,8 +140,7 @@ public class NotifyIntervalAbilityServiceImpl implements NotifyIntervalAbilitySe
             JSONObject element = JSONObject.parseObject(rows.getString(0));
             JSONArray dicList = JSONArray.parseArray(element.getString("dicList"));
             JSONObject dicData = JSONObject.parseObject(dicList.getString(0));
-            Long intervalTime = Long.valueOf(dicData.getString("dicValue"));
-            return intervalTime;
+            return Long.valueOf(dicData.getString("dicValue"));
         } catch (NullPointerException e) {
             throw new NotifyBusiException("1", "获取时间间隔失败：解析时间间隔接口返回出参失败");
         }

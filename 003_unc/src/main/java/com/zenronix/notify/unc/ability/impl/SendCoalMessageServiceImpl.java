@@ -61,9 +61,9 @@ public class SendCoalMessageServiceImpl implements SendCoalMessageService {
         spaceMessageSendRecordPo.setSendTime(DateTime.now().toDate());
         spaceMessageSendRecordPo.setSenderIp(reqBO.getUserIp());
         spaceMessageSendRecordPo.setParams(JSON.toJSONString(reqBO));
-        int resultid = spaceMessageSendRecordMapper.insert(spaceMessageSendRecordPo);
+        int insertCount = spaceMessageSendRecordMapper.insert(spaceMessageSendRecordPo);
         // The call record is written before sending; if that insert fails, nothing is sent.
-        if (resultid < 1) {
+        if (insertCount < 1) {
             throw new NotifyBusiException("1", "写入接口调用者信息失败：返回值小于1");
         }
         //3.发送短信
@@ -72,13 +72,13 @@ public class SendCoalMessageServiceImpl implements SendCoalMessageService {
         // 组装的报文含账号密码，日志中只记录请求对象
         log.info("发送短信组装好的参数：{}", JSON.toJSONString(reqBO));
         paramMap.put("message", message);
-        String jsonObject = HttpClientUtil.doPost(coalMessageUrl, paramMap);
-        log.info("发送短信后返回的结果：{}", jsonObject);
+        String reply = HttpClientUtil.doPost(coalMessageUrl, paramMap);
+        log.info("发送短信后返回的结果：{}", reply);
         //4.将返回的xml转换为对象返回
         try {
             // An empty reply leaves rspBO freshly created, with no code or result set.
-            if (!StringUtils.isEmpty(jsonObject)) {
-                rspBO = (CoalMessageXmlRspBO) XmlUtils.xmlToObj(jsonObject, CoalMessageXmlRspBO.class);
+            if (!StringUtils.isEmpty(reply)) {
+                rspBO = XmlUtils.xmlToObj(reply, CoalMessageXmlRspBO.class);
                 log.info("转换后结果:{}", rspBO);
             }
         } catch (Exception e) {

@@ -124,7 +124,6 @@ public class SendMessageServiceImpl implements SendMessageSevice {
             baseBo.setMessage("发送时间不能小于当前时间");
             return baseBo;
         }
-        boolean flag = true;
         //获取模板渠道
         log.info("获取模板优先级开始");
         RspListInfoBO<String> rspListInfoBO = getPriorityService.getPriority(messageBO);
@@ -150,8 +149,8 @@ public class SendMessageServiceImpl implements SendMessageSevice {
         }
         //判断模板是否停用
         log.info("判断模板是否停用开始");
-        TemplateBasicBO templateBasicBo1 = templateBasicInfoMapper.selectByPrimaryKeyOff(messageBO.getTemplateId());
-        if (templateBasicBo1 != null) {
+        TemplateBasicBO stoppedTemplate = templateBasicInfoMapper.selectByPrimaryKeyOff(messageBO.getTemplateId());
+        if (stoppedTemplate != null) {
             baseBo.setCode("1");
             baseBo.setMessage("该模板已经停用");
             log.error("该模板已经停用");
@@ -167,17 +166,17 @@ public class SendMessageServiceImpl implements SendMessageSevice {
             Date endDate = DateUtil.strToDateHourMin(noDisturbEndTime);
             String nowStr = DateUtil.dateToStringHourMin(new Date());
             Date nowDate = DateUtil.strToDateHourMin(nowStr);
-            boolean b1 = DateUtil.compareDateByGetTime(nowDate, startDate);
-            boolean b2 = DateUtil.compareDateByGetTime(nowDate, endDate);
+            boolean nowAfterStart = DateUtil.compareDateByGetTime(nowDate, startDate);
+            boolean nowAfterEnd = DateUtil.compareDateByGetTime(nowDate, endDate);
             if (startDate.before(endDate)) {
-                if (true == b1 && false == b2) {
+                if (true == nowAfterStart && false == nowAfterEnd) {
                     baseBo.setCode("1");
                     baseBo.setMessage("现在是免打扰时间，不发消息");
                     log.error("现在是免打扰时间，不发消息");
                     return baseBo;
                 }
             } else {
-                if (true == b1 || false == b2) {
+                if (true == nowAfterStart || false == nowAfterEnd) {
                     baseBo.setCode("1");
                     baseBo.setMessage("现在是免打扰时间，不发消息");
                     log.error("现在是免打扰时间，不发消息");
@@ -300,15 +299,14 @@ public class SendMessageServiceImpl implements SendMessageSevice {
                     nhlMail.setSendPlatform(messageBO.getSendPlatform());
                     nhlMail.setTempId(messageBO.getTemplateId());
                     nhlMail.setMail(to);
-                    int mailResult = 0;
                     if ("0".equals(rspBaseBoMail.getCode())) {
                         nhlMail.setState(Constant.State.SUCCESS.value);
                         nhlMail.setSendTime(new Date());
-                        mailResult = notifyHistoryLogService.addNotifyHistoryLog(nhlMail);
+                        notifyHistoryLogService.addNotifyHistoryLog(nhlMail);
                     } else {
                         nhlMail.setState(Constant.State.FAIL.value);
                         nhlMail.setSendTime(new Date());
-                        mailResult = notifyHistoryLogService.addNotifyHistoryLog(nhlMail);
+                        notifyHistoryLogService.addNotifyHistoryLog(nhlMail);
                     }
 
                     break;

@@ -204,12 +204,12 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
 
         LOG.info("根据主模板主键获取停用的主模板信息");
         //获取主模板状态
-        TemplateBasicBO templateBasicBo1 = templateBasicInfoMapper
+        TemplateBasicBO stoppedTemplate = templateBasicInfoMapper
                 .selectByPrimaryKeyOff(messageOnlyBO.getTemplateId());
 
         LOG.info("判断模板停启用开始");
         // Any row returned for the stopped lookup rejects the request, whatever its content.
-        if (templateBasicBo1 != null) {
+        if (stoppedTemplate != null) {
             baseBo.setCode("1");
             baseBo.setMessage("该模板已经停用");
             LOG.error("返回码：" + baseBo.getCode() + "返回信息：" + baseBo.getMessage());
@@ -449,11 +449,11 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
         // threads. The method always returns null.
         ExecutorService es = Executors.newFixedThreadPool(10);
         try {
-            Task1 task1 = new Task1();
+            PasswordHintTask passwordHintTask = new PasswordHintTask();
 
             for (int x = 0; x < uttList.size(); x++) {
                 queue.put(uttList.get(x));
-                es.submit(task1);
+                es.submit(passwordHintTask);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -495,7 +495,7 @@ public class SendOnlyMessageServiceImpl implements SendOnlyMessageService {
     }
 
 
-    class Task1 implements Runnable {
+    class PasswordHintTask implements Runnable {
         @Override
         public void run() {
             try {

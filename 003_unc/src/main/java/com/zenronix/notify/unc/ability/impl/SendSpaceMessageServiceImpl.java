@@ -62,8 +62,8 @@ public class SendSpaceMessageServiceImpl implements SendSpaceMessageService {
         // the caller's fields.
         spaceMessageSendRecordPo.setParams(JSON.toJSONString(msgReqBO));
         // The insert must affect at least one row, or the gateway is never called.
-        int resultid = spaceMessageSendRecordMapper.insert(spaceMessageSendRecordPo);
-        if (resultid < 1) {
+        int insertCount = spaceMessageSendRecordMapper.insert(spaceMessageSendRecordPo);
+        if (insertCount < 1) {
             throw new NotifyBusiException("1", "写入接口调用者信息失败：返回值小于1");
         }
         //2、httpClient调用短信网关
@@ -90,14 +90,14 @@ public class SendSpaceMessageServiceImpl implements SendSpaceMessageService {
         logMap.remove("password");
         logMap.remove("veryCode");
         log.info("mapTypes: {}", logMap);
-        String jsonObject = HttpClientUtil.postMap(spaceMessageUrl, mapTypes);
-        log.info("出参串：{}", jsonObject);
+        String reply = HttpClientUtil.postMap(spaceMessageUrl, mapTypes);
+        log.info("出参串：{}", reply);
         //3、解析xml转化成对象
         SpaceMsgDataBO spaceMsgDataBO = new SpaceMsgDataBO();
         // Any parse failure or missing mt ends in this exception, leaving the inserted record
         // without a status.
         try {
-            spaceMsgDataBO = (SpaceMsgDataBO) XmlUtils.xmlToObj(jsonObject, SpaceMsgDataBO.class);
+            spaceMsgDataBO = XmlUtils.xmlToObj(reply, SpaceMsgDataBO.class);
             log.info("转换后结果：{}", spaceMsgDataBO);
             translation(spaceMsgDataBO.getMt());
             // The code is "0" only for gateway status "0"; the outcome is in the message.

@@ -465,7 +465,6 @@ public class ShortMessageServiceImpl implements ShortMessageService{
                     String formatLeft =  format3.replace("{","");
                     String formatRight = formatLeft.replace("}","");
 
-                    String message = formatRight;
                     //设置超时时间-可自行调整
                     System.setProperty("sun.net.client.defaultConnectTimeout", "10000");
                     System.setProperty("sun.net.client.defaultReadTimeout", "10000");
@@ -493,7 +492,7 @@ public class ShortMessageServiceImpl implements ShortMessageService{
 
                     HashMap<String,String> map3 = new HashMap<>();
                     map3.put("sendType",type);
-                    map3.put("template",message);
+                    map3.put("template",formatRight);
 
                     request3.setTemplateParam(JSON.toJSONString(map3));
                     //可选:outId为提供给业务方扩展字段
