@@ -215,7 +215,7 @@ public class TokenInterceptor extends HandlerInterceptorAdapter {
         // {"token": ...}.
         Map<String, String> myHeader = new HashMap<>();
         // 设置请求头信息
-        myHeader.put("auth-token", token);
+        myHeader.put(headTokenKey, token);
 
         com.alibaba.fastjson.JSONObject tokenJsonObj = new com.alibaba.fastjson.JSONObject();
         tokenJsonObj.put("token",token);

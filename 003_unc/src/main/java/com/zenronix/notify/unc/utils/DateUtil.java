@@ -19,7 +19,7 @@ public class DateUtil {
 
     private static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private static final String TIME_MINUTE_FORMAT = "yyyy-MM-dd HH:mm";
-    private static final String MINUTE_SECOND = "HH:mm";
+    private static final String HOUR_MINUTE_FORMAT = "HH:mm";
     private static final String TIME_STRING = "yyyyMMddHHmmss";
     private static final String TIME_MINUTE_STRING = "yyyyMMddHHmm";
 
@@ -43,7 +43,7 @@ public class DateUtil {
      * @return
      */
     public static String dateToStringHourMin(Date d){
-        SimpleDateFormat sdf = new SimpleDateFormat(MINUTE_SECOND);
+        SimpleDateFormat sdf = new SimpleDateFormat(HOUR_MINUTE_FORMAT);
         return sdf.format(d);
     }
 
@@ -86,7 +86,7 @@ public class DateUtil {
      */
     public static Date strToDateHourMin(String str) throws ParseException {
         // Only hour and minute are parsed, so the returned Date falls on the epoch day.
-        SimpleDateFormat sdf = new SimpleDateFormat(MINUTE_SECOND);
+        SimpleDateFormat sdf = new SimpleDateFormat(HOUR_MINUTE_FORMAT);
         return sdf.parse(str);
     }
 
