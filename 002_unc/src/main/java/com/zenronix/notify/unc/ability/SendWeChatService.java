@@ -5,7 +5,8 @@ import com.zenronix.notify.unc.ability.bo.SendWeChatBO;
 import com.zenronix.notify.unc.ability.bo.TemplateDatas;
 
 /**
- * The caller supplies the receiver's openId, the receiver id, the send platform and the template id for every send.
+ * The caller supplies the receiver's openId, the receiver id, the send platform and the template id
+ * for every send.
  */
 public interface SendWeChatService {
     /**
